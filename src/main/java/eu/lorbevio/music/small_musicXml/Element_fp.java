@@ -13,103 +13,122 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Typed element "fp": {@code <!ELEMENT fp EMPTY>}, no attributes.
- */
+  * Typed element "fp": {@code <!ELEMENT fp EMPTY>}, no attributes.
+  */
 @User
 public class Element_fp extends Element implements Visitable<Visitor>, Matchable<BaseMatcher> {
-  public static final int TAG_INDEX = 23;
-  public static final String TAG_NAME = "fp";
-  public static final NamespaceName name = new NamespaceName(TAG_NAME);
+    public static final int TAG_INDEX = 23;
+    public static final String TAG_NAME = "fp";
+    public static final NamespaceName name = new NamespaceName(TAG_NAME);
 
-  public Element_fp() {
-    super(name);
-    set();
-  }
+    public Element_fp() {
+        super(name);
+        set();
+    }
 
-  private Element_fp(org.w3c.dom.Element e, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException {
-    super(e);
-  }
+    private Element_fp(org.w3c.dom.Element e, Extension f, ParseListener<Element> p)
+            throws TdomAttributeException, TdomContentException {
+        super(e);
+    }
 
-  Element_fp(ContentMapping m, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException { this(extractElement(m), f, p); }
+    Element_fp(ContentMapping m, Extension f, ParseListener<Element> p)
+            throws TdomAttributeException, TdomContentException { this(extractElement(m), f, p); }
 
-  @SafeVarargs
-  private Element_fp(TypedAttribute.__PreAtts pre, TypedSubstantial<Extension>... content) throws TdomContentException {
-    super(name);
-    semiparseEmpty(content);
-    set();
-  }
+    @SafeVarargs
+    private Element_fp(TypedAttribute.__PreAtts pre, TypedSubstantial<Extension>... content)
+            throws TdomContentException {
+        super(name);
+        semiparseEmpty(content);
+        set();
+    }
 
-  @SemiparsingConstructor
-  @SafeVarargs
-  public Element_fp(@Opt Attributes attributes, TypedSubstantial<Extension>... content) throws TdomContentException {
-    this(TypedAttribute.__preAtts, content);
-    if (attributes != null) initAttrsSafe(null, null, attributes);
-  }
+    @SemiparsingConstructor
+    @SafeVarargs
+    public Element_fp(@Opt Attributes attributes, TypedSubstantial<Extension>... content)
+            throws TdomContentException {
+        this(TypedAttribute.__preAtts, content);
+        if (attributes != null) initAttrsSafe(null, null, attributes);
+    }
 
-  @SafeVarargs
-  public Element_fp(TypedSubstantial<Extension>... content) throws TdomContentException { this(TypedAttribute.__preAtts, content); }
+    @SafeVarargs
+    public Element_fp(TypedSubstantial<Extension>... content)
+            throws TdomContentException { this(TypedAttribute.__preAtts, content); }
 
-  public void set() {}
+    public void set() {}
 
-  public final void encode(EncodingOutputStream out, Extension f) throws IOException {}
+    public final void encode(EncodingOutputStream out, Extension f) throws IOException {}
 
-  static Element_fp decode(DecodingInputStream in, Extension f) throws TdomAttributeException, IOException, TdomContentException {
-    return new Element_fp();
-  }
+    static Element_fp decode(DecodingInputStream in, Extension f)
+            throws TdomAttributeException, IOException, TdomContentException {
+        return new Element_fp();
+    }
 
-  public void __dumpElementSnapshot(List<TypedSubstantial<Extension>> into) {}
+    public void __dumpElementSnapshot(List<TypedSubstantial<Extension>> into) {}
 
-  public final int getTagIndex() { return TAG_INDEX; }
+    public final int getTagIndex() { return TAG_INDEX; }
 
-  static Element_fp parse(ContentMapping m, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException { return new Element_fp(m, f, p); }
+    static Element_fp parse(ContentMapping m, Extension f, ParseListener<Element> p)
+            throws TdomAttributeException, TdomContentException { return new Element_fp(m, f, p); }
 
-  private static final TypedContent.ParsingConstructor<Element_fp, Element, Extension, TdomAttributeException> parseClosure =
-    new TypedContent.ParsingConstructor<Element_fp, Element, Extension, TdomAttributeException>() {
-      public Element_fp newInstance(ContentMapping m, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException { return parse(m, f, p); }
+    private static final TypedContent.ParsingConstructor<Element_fp, Element, Extension, TdomAttributeException> parseClosure =
+        new TypedContent.ParsingConstructor<Element_fp, Element, Extension, TdomAttributeException>() {
+            public Element_fp newInstance(ContentMapping m, Extension f, ParseListener<Element> p)
+                    throws TdomAttributeException, TdomContentException { return parse(m, f, p); }
 
-      public Element_fp newInstance(SAXEventStream s, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException, TdomXmlException { return parse(s, f, p); }
-    };
+            public Element_fp newInstance(SAXEventStream s, Extension f, ParseListener<Element> p)
+                    throws TdomAttributeException, TdomContentException, TdomXmlException { return parse(s, f, p); }
+        };
 
-  static TypedContent.ParsingConstructor<? extends Element_fp, Element, Extension, TdomAttributeException> getParseClosure() { return parseClosure; }
+    static TypedContent.ParsingConstructor<? extends Element_fp, Element, Extension, TdomAttributeException> getParseClosure() {
+        return parseClosure;
+    }
 
-  private static final TypedContent.DecodingConstructor<Element_fp, Extension, TdomAttributeException> decodeClosure =
-    new TypedContent.DecodingConstructor<Element_fp, Extension, TdomAttributeException>() {
-      public Element_fp newInstance(DecodingInputStream in, Extension f) throws TdomAttributeException, IOException, TdomContentException { return decode(in, f); }
-    };
+    private static final TypedContent.DecodingConstructor<Element_fp, Extension, TdomAttributeException> decodeClosure =
+        new TypedContent.DecodingConstructor<Element_fp, Extension, TdomAttributeException>() {
+            public Element_fp newInstance(DecodingInputStream in, Extension f)
+                    throws TdomAttributeException, IOException, TdomContentException { return decode(in, f); }
+        };
 
-  static TypedContent.DecodingConstructor<? extends Element_fp, Extension, TdomAttributeException> getDecodeClosure() { return decodeClosure; }
+    static TypedContent.DecodingConstructor<? extends Element_fp, Extension, TdomAttributeException> getDecodeClosure() {
+        return decodeClosure;
+    }
 
-  static boolean lookahead(SAXEventStream s, Extension f, boolean forbid) { return s.lookaheadStartElement(name); }
+    static boolean lookahead(SAXEventStream s, Extension f, boolean forbid) {
+        return s.lookaheadStartElement(name);
+    }
 
-  public static Element_fp parse(SAXEventStream s, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException, TdomXmlException {
-    s.getLocation();
-    matchStartElement(s, name);
-    List preceding = extractEthereals(s);
-    s.getLocation();
-    matchEndElement(s, name);
-    Element_fp result = new Element_fp();
-    if (!preceding.isEmpty()) result.getPrecedingEthereals().addAll(preceding);
-    List trailing = extractEthereals(s);
-    if (!trailing.isEmpty()) result.getEtherealContainer().getTrailingEthereals().addAll(trailing);
-    if (p != null) p.element(result);
-    return result;
-  }
+    public static Element_fp parse(SAXEventStream s, Extension f, ParseListener<Element> p)
+            throws TdomAttributeException, TdomContentException, TdomXmlException {
+        s.getLocation();
+        matchStartElement(s, name);
+        List preceding = extractEthereals(s);
+        s.getLocation();
+        matchEndElement(s, name);
+        Element_fp result = new Element_fp();
+        if (!preceding.isEmpty()) result.getPrecedingEthereals().addAll(preceding);
+        List trailing = extractEthereals(s);
+        if (!trailing.isEmpty()) result.getEtherealContainer().getTrailingEthereals().addAll(trailing);
+        if (p != null) p.element(result);
+        return result;
+    }
 
-  static boolean lookahead(LookaheadIterator<? extends Element> it, boolean forbid) {
-    return it.hasNext() && it.lookahead(0).getTagIndex() == TAG_INDEX;
-  }
+    static boolean lookahead(LookaheadIterator<? extends Element> it, boolean forbid) {
+        return it.hasNext() && it.lookahead(0).getTagIndex() == TAG_INDEX;
+    }
 
-  static Element_fp semiparse(LookaheadIterator<? extends Element> it) throws TdomContentException {
-    if (!it.hasNext()) throw new TdomContentEndException(null);
-    Element head = it.lookahead(0);
-    if (head.getTagIndex() == TAG_INDEX) return (Element_fp) it.next();
-    throw new TdomContentException(null, head.getName());
-  }
+    static Element_fp semiparse(LookaheadIterator<? extends Element> it) throws TdomContentException {
+        if (!it.hasNext()) throw new TdomContentEndException(null);
+        Element head = it.lookahead(0);
+        if (head.getTagIndex() == TAG_INDEX) return (Element_fp) it.next();
+        throw new TdomContentException(null, head.getName());
+    }
 
-  public void host(Visitor v) { v.visit(this); }
+    public void host(Visitor v) { v.visit(this); }
 
-  public void identify(BaseMatcher m) { m.action(this); }
+    public void identify(BaseMatcher m) { m.action(this); }
 
-  @User
-  public static TypedDTD.ElementInfo getInterfaceInfo() { return new TypedDTD.ElementInfo(name, Element_fp.class); }
+    @User
+    public static TypedDTD.ElementInfo getInterfaceInfo() {
+        return new TypedDTD.ElementInfo(name, Element_fp.class);
+    }
 }

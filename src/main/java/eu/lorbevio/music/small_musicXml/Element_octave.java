@@ -15,149 +15,172 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Typed element "octave": {@code <!ELEMENT octave (#PCDATA)>}, no attributes.
- */
+  * Typed element "octave": {@code <!ELEMENT octave (#PCDATA)>}, no attributes.
+  */
 @User
 public class Element_octave extends Element implements TypedElement.PCDataContainer, Visitable<Visitor>, Matchable<BaseMatcher> {
-  public static final int TAG_INDEX = 57;
-  public static final String TAG_NAME = "octave";
-  public static final NamespaceName name = new NamespaceName(TAG_NAME);
+    public static final int TAG_INDEX = 57;
+    public static final String TAG_NAME = "octave";
+    public static final NamespaceName name = new NamespaceName(TAG_NAME);
 
-  @User
-  public final CheckedList<UnmixedContent> content = new CheckedList<>();
-  @User
-  public static final UnmixedContent[] EMPTY_CONTENT = new UnmixedContent[] {};
+    @User
+    public final CheckedList<UnmixedContent> content = new CheckedList<>();
+    @User
+    public static final UnmixedContent[] EMPTY_CONTENT = new UnmixedContent[] {};
 
-  private static class ContentFactory extends TypedElement.MixedContentFactory<UnmixedContent, Element, Extension, TdomAttributeException> {
-    ContentFactory() { super(false); }
+    private static class ContentFactory extends TypedElement.MixedContentFactory<UnmixedContent, Element, Extension, TdomAttributeException> {
+        ContentFactory() { super(false); }
 
-    public UnmixedContent createContent(String pcdata) { return new UnmixedContent(pcdata); }
+        public UnmixedContent createContent(String pcdata) { return new UnmixedContent(pcdata); }
 
-    // pcdata only: element children never occur here, so there are no closures for them
-    public UnmixedContent createContent(int tagIndex, TypedElement element) {
-      assert false : false;
-      return null;
+        // pcdata only: element children never occur here, so there are no closures for them
+        public UnmixedContent createContent(int tagIndex, TypedElement element) {
+            assert false : false;
+            return null;
+        }
+
+        public TypedContent.ParsingConstructor<?, Element, Extension, TdomAttributeException> getParseClosure(int tagIndex) {
+            return null;
+        }
+
+        public TypedContent.DecodingConstructor<?, Extension, TdomAttributeException> getDecodeClosure(int tagIndex) {
+            return null;
+        }
     }
 
-    public TypedContent.ParsingConstructor<?, Element, Extension, TdomAttributeException> getParseClosure(int tagIndex) { return null; }
+    private static ContentFactory factory;
 
-    public TypedContent.DecodingConstructor<?, Extension, TdomAttributeException> getDecodeClosure(int tagIndex) { return null; }
-  }
+    private static ContentFactory factory() {
+        if (factory == null) factory = new ContentFactory();
+        return factory;
+    }
 
-  private static ContentFactory factory;
+    public Element_octave(UnmixedContent... content) {
+        super(name);
+        this.content.addAll(Arrays.asList(content));
+        set();
+    }
 
-  private static ContentFactory factory() {
-    if (factory == null) factory = new ContentFactory();
-    return factory;
-  }
+    private Element_octave(org.w3c.dom.Element e, Extension f, ParseListener<Element> p)
+            throws TdomAttributeException, TdomContentException {
+        super(e);
+        parseMixed(factory(), f, p, e, this.content);
+    }
 
-  public Element_octave(UnmixedContent... content) {
-    super(name);
-    this.content.addAll(Arrays.asList(content));
-    set();
-  }
+    Element_octave(ContentMapping m, Extension f, ParseListener<Element> p)
+            throws TdomAttributeException, TdomContentException { this(extractElement(m), f, p); }
 
-  private Element_octave(org.w3c.dom.Element e, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException {
-    super(e);
-    parseMixed(factory(), f, p, e, this.content);
-  }
+    @User
+    public Element_octave(String pcdata) { this(new UnmixedContent(pcdata)); }
 
-  Element_octave(ContentMapping m, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException { this(extractElement(m), f, p); }
+    @SafeVarargs
+    private Element_octave(TypedAttribute.__PreAtts pre, TypedSubstantial<Extension>... content)
+            throws TdomContentException {
+        super(name);
+        semiparseMixed(factory(), content, this.content);
+        set();
+    }
 
-  @User
-  public Element_octave(String pcdata) { this(new UnmixedContent(pcdata)); }
+    @SemiparsingConstructor
+    @SafeVarargs
+    public Element_octave(@Opt Attributes attributes, TypedSubstantial<Extension>... content)
+            throws TdomContentException {
+        this(TypedAttribute.__preAtts, content);
+        if (attributes != null) initAttrsSafe(null, null, attributes);
+    }
 
-  @SafeVarargs
-  private Element_octave(TypedAttribute.__PreAtts pre, TypedSubstantial<Extension>... content) throws TdomContentException {
-    super(name);
-    semiparseMixed(factory(), content, this.content);
-    set();
-  }
+    @SafeVarargs
+    public Element_octave(TypedSubstantial<Extension>... content)
+            throws TdomContentException { this(TypedAttribute.__preAtts, content); }
 
-  @SemiparsingConstructor
-  @SafeVarargs
-  public Element_octave(@Opt Attributes attributes, TypedSubstantial<Extension>... content) throws TdomContentException {
-    this(TypedAttribute.__preAtts, content);
-    if (attributes != null) initAttrsSafe(null, null, attributes);
-  }
+    @User
+    public Element_octave() { this(EMPTY_CONTENT); }
 
-  @SafeVarargs
-  public Element_octave(TypedSubstantial<Extension>... content) throws TdomContentException { this(TypedAttribute.__preAtts, content); }
+    public void set() {}
 
-  @User
-  public Element_octave() { this(EMPTY_CONTENT); }
+    public final void encode(EncodingOutputStream out, Extension f) throws IOException {
+        encodeMixed(out, f, this.content.size(), this.content.iterator());
+    }
 
-  public void set() {}
+    static Element_octave decode(DecodingInputStream in, Extension f)
+            throws TdomAttributeException, IOException, TdomContentException {
+        return new Element_octave(decodeMixed(factory(), in, f, UnmixedContent.class, -1));
+    }
 
-  public final void encode(EncodingOutputStream out, Extension f) throws IOException {
-    encodeMixed(out, f, this.content.size(), this.content.iterator());
-  }
+    public void __dumpElementSnapshot(List<TypedSubstantial<Extension>> into) {
+        for (UnmixedContent item : this.content) into.add(item.getContent());
+    }
 
-  static Element_octave decode(DecodingInputStream in, Extension f) throws TdomAttributeException, IOException, TdomContentException {
-    return new Element_octave(decodeMixed(factory(), in, f, UnmixedContent.class, -1));
-  }
+    public String getPCData() { return getPCData(this); }
 
-  public void __dumpElementSnapshot(List<TypedSubstantial<Extension>> into) {
-    for (UnmixedContent item : this.content) into.add(item.getContent());
-  }
+    @User
+    public List<UnmixedContent> getContent() { return this.content; }
 
-  public String getPCData() { return getPCData(this); }
+    public final int getTagIndex() { return TAG_INDEX; }
 
-  @User
-  public List<UnmixedContent> getContent() { return this.content; }
+    static Element_octave parse(ContentMapping m, Extension f, ParseListener<Element> p)
+            throws TdomAttributeException, TdomContentException { return new Element_octave(m, f, p); }
 
-  public final int getTagIndex() { return TAG_INDEX; }
+    private static final TypedContent.ParsingConstructor<Element_octave, Element, Extension, TdomAttributeException> parseClosure =
+        new TypedContent.ParsingConstructor<Element_octave, Element, Extension, TdomAttributeException>() {
+            public Element_octave newInstance(ContentMapping m, Extension f, ParseListener<Element> p)
+                    throws TdomAttributeException, TdomContentException { return parse(m, f, p); }
 
-  static Element_octave parse(ContentMapping m, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException { return new Element_octave(m, f, p); }
+            public Element_octave newInstance(SAXEventStream s, Extension f, ParseListener<Element> p)
+                    throws TdomAttributeException, TdomContentException, TdomXmlException { return parse(s, f, p); }
+        };
 
-  private static final TypedContent.ParsingConstructor<Element_octave, Element, Extension, TdomAttributeException> parseClosure =
-    new TypedContent.ParsingConstructor<Element_octave, Element, Extension, TdomAttributeException>() {
-      public Element_octave newInstance(ContentMapping m, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException { return parse(m, f, p); }
+    static TypedContent.ParsingConstructor<? extends Element_octave, Element, Extension, TdomAttributeException> getParseClosure() {
+        return parseClosure;
+    }
 
-      public Element_octave newInstance(SAXEventStream s, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException, TdomXmlException { return parse(s, f, p); }
-    };
+    private static final TypedContent.DecodingConstructor<Element_octave, Extension, TdomAttributeException> decodeClosure =
+        new TypedContent.DecodingConstructor<Element_octave, Extension, TdomAttributeException>() {
+            public Element_octave newInstance(DecodingInputStream in, Extension f)
+                    throws TdomAttributeException, IOException, TdomContentException { return decode(in, f); }
+        };
 
-  static TypedContent.ParsingConstructor<? extends Element_octave, Element, Extension, TdomAttributeException> getParseClosure() { return parseClosure; }
+    static TypedContent.DecodingConstructor<? extends Element_octave, Extension, TdomAttributeException> getDecodeClosure() {
+        return decodeClosure;
+    }
 
-  private static final TypedContent.DecodingConstructor<Element_octave, Extension, TdomAttributeException> decodeClosure =
-    new TypedContent.DecodingConstructor<Element_octave, Extension, TdomAttributeException>() {
-      public Element_octave newInstance(DecodingInputStream in, Extension f) throws TdomAttributeException, IOException, TdomContentException { return decode(in, f); }
-    };
+    static boolean lookahead(SAXEventStream s, Extension f, boolean forbid) {
+        return s.lookaheadStartElement(name);
+    }
 
-  static TypedContent.DecodingConstructor<? extends Element_octave, Extension, TdomAttributeException> getDecodeClosure() { return decodeClosure; }
+    public static Element_octave parse(SAXEventStream s, Extension f, ParseListener<Element> p)
+            throws TdomAttributeException, TdomContentException, TdomXmlException {
+        s.getLocation();
+        matchStartElement(s, name);
+        List preceding = extractEthereals(s);
+        UnmixedContent[] content = parseMixed(factory(), s, f, p, EMPTY_CONTENT);
+        s.getLocation();
+        matchEndElement(s, name);
+        Element_octave result = new Element_octave(content);
+        if (!preceding.isEmpty()) result.getPrecedingEthereals().addAll(preceding);
+        List trailing = extractEthereals(s);
+        if (!trailing.isEmpty()) result.getEtherealContainer().getTrailingEthereals().addAll(trailing);
+        if (p != null) p.element(result);
+        return result;
+    }
 
-  static boolean lookahead(SAXEventStream s, Extension f, boolean forbid) { return s.lookaheadStartElement(name); }
+    static boolean lookahead(LookaheadIterator<? extends Element> it, boolean forbid) {
+        return it.hasNext() && it.lookahead(0).getTagIndex() == TAG_INDEX;
+    }
 
-  public static Element_octave parse(SAXEventStream s, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException, TdomXmlException {
-    s.getLocation();
-    matchStartElement(s, name);
-    List preceding = extractEthereals(s);
-    UnmixedContent[] content = parseMixed(factory(), s, f, p, EMPTY_CONTENT);
-    s.getLocation();
-    matchEndElement(s, name);
-    Element_octave result = new Element_octave(content);
-    if (!preceding.isEmpty()) result.getPrecedingEthereals().addAll(preceding);
-    List trailing = extractEthereals(s);
-    if (!trailing.isEmpty()) result.getEtherealContainer().getTrailingEthereals().addAll(trailing);
-    if (p != null) p.element(result);
-    return result;
-  }
+    static Element_octave semiparse(LookaheadIterator<? extends Element> it) throws TdomContentException {
+        if (!it.hasNext()) throw new TdomContentEndException(null);
+        Element head = it.lookahead(0);
+        if (head.getTagIndex() == TAG_INDEX) return (Element_octave) it.next();
+        throw new TdomContentException(null, head.getName());
+    }
 
-  static boolean lookahead(LookaheadIterator<? extends Element> it, boolean forbid) {
-    return it.hasNext() && it.lookahead(0).getTagIndex() == TAG_INDEX;
-  }
+    public void host(Visitor v) { v.visit(this); }
 
-  static Element_octave semiparse(LookaheadIterator<? extends Element> it) throws TdomContentException {
-    if (!it.hasNext()) throw new TdomContentEndException(null);
-    Element head = it.lookahead(0);
-    if (head.getTagIndex() == TAG_INDEX) return (Element_octave) it.next();
-    throw new TdomContentException(null, head.getName());
-  }
+    public void identify(BaseMatcher m) { m.action(this); }
 
-  public void host(Visitor v) { v.visit(this); }
-
-  public void identify(BaseMatcher m) { m.action(this); }
-
-  @User
-  public static TypedDTD.ElementInfo getInterfaceInfo() { return new TypedDTD.ElementInfo(name, Element_octave.class); }
+    @User
+    public static TypedDTD.ElementInfo getInterfaceInfo() {
+        return new TypedDTD.ElementInfo(name, Element_octave.class);
+    }
 }

@@ -13,103 +13,122 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Typed element "ppp": {@code <!ELEMENT ppp EMPTY>}, no attributes.
- */
+  * Typed element "ppp": {@code <!ELEMENT ppp EMPTY>}, no attributes.
+  */
 @User
 public class Element_ppp extends Element implements Visitable<Visitor>, Matchable<BaseMatcher> {
-  public static final int TAG_INDEX = 8;
-  public static final String TAG_NAME = "ppp";
-  public static final NamespaceName name = new NamespaceName(TAG_NAME);
+    public static final int TAG_INDEX = 8;
+    public static final String TAG_NAME = "ppp";
+    public static final NamespaceName name = new NamespaceName(TAG_NAME);
 
-  public Element_ppp() {
-    super(name);
-    set();
-  }
+    public Element_ppp() {
+        super(name);
+        set();
+    }
 
-  private Element_ppp(org.w3c.dom.Element e, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException {
-    super(e);
-  }
+    private Element_ppp(org.w3c.dom.Element e, Extension f, ParseListener<Element> p)
+            throws TdomAttributeException, TdomContentException {
+        super(e);
+    }
 
-  Element_ppp(ContentMapping m, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException { this(extractElement(m), f, p); }
+    Element_ppp(ContentMapping m, Extension f, ParseListener<Element> p)
+            throws TdomAttributeException, TdomContentException { this(extractElement(m), f, p); }
 
-  @SafeVarargs
-  private Element_ppp(TypedAttribute.__PreAtts pre, TypedSubstantial<Extension>... content) throws TdomContentException {
-    super(name);
-    semiparseEmpty(content);
-    set();
-  }
+    @SafeVarargs
+    private Element_ppp(TypedAttribute.__PreAtts pre, TypedSubstantial<Extension>... content)
+            throws TdomContentException {
+        super(name);
+        semiparseEmpty(content);
+        set();
+    }
 
-  @SemiparsingConstructor
-  @SafeVarargs
-  public Element_ppp(@Opt Attributes attributes, TypedSubstantial<Extension>... content) throws TdomContentException {
-    this(TypedAttribute.__preAtts, content);
-    if (attributes != null) initAttrsSafe(null, null, attributes);
-  }
+    @SemiparsingConstructor
+    @SafeVarargs
+    public Element_ppp(@Opt Attributes attributes, TypedSubstantial<Extension>... content)
+            throws TdomContentException {
+        this(TypedAttribute.__preAtts, content);
+        if (attributes != null) initAttrsSafe(null, null, attributes);
+    }
 
-  @SafeVarargs
-  public Element_ppp(TypedSubstantial<Extension>... content) throws TdomContentException { this(TypedAttribute.__preAtts, content); }
+    @SafeVarargs
+    public Element_ppp(TypedSubstantial<Extension>... content)
+            throws TdomContentException { this(TypedAttribute.__preAtts, content); }
 
-  public void set() {}
+    public void set() {}
 
-  public final void encode(EncodingOutputStream out, Extension f) throws IOException {}
+    public final void encode(EncodingOutputStream out, Extension f) throws IOException {}
 
-  static Element_ppp decode(DecodingInputStream in, Extension f) throws TdomAttributeException, IOException, TdomContentException {
-    return new Element_ppp();
-  }
+    static Element_ppp decode(DecodingInputStream in, Extension f)
+            throws TdomAttributeException, IOException, TdomContentException {
+        return new Element_ppp();
+    }
 
-  public void __dumpElementSnapshot(List<TypedSubstantial<Extension>> into) {}
+    public void __dumpElementSnapshot(List<TypedSubstantial<Extension>> into) {}
 
-  public final int getTagIndex() { return TAG_INDEX; }
+    public final int getTagIndex() { return TAG_INDEX; }
 
-  static Element_ppp parse(ContentMapping m, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException { return new Element_ppp(m, f, p); }
+    static Element_ppp parse(ContentMapping m, Extension f, ParseListener<Element> p)
+            throws TdomAttributeException, TdomContentException { return new Element_ppp(m, f, p); }
 
-  private static final TypedContent.ParsingConstructor<Element_ppp, Element, Extension, TdomAttributeException> parseClosure =
-    new TypedContent.ParsingConstructor<Element_ppp, Element, Extension, TdomAttributeException>() {
-      public Element_ppp newInstance(ContentMapping m, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException { return parse(m, f, p); }
+    private static final TypedContent.ParsingConstructor<Element_ppp, Element, Extension, TdomAttributeException> parseClosure =
+        new TypedContent.ParsingConstructor<Element_ppp, Element, Extension, TdomAttributeException>() {
+            public Element_ppp newInstance(ContentMapping m, Extension f, ParseListener<Element> p)
+                    throws TdomAttributeException, TdomContentException { return parse(m, f, p); }
 
-      public Element_ppp newInstance(SAXEventStream s, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException, TdomXmlException { return parse(s, f, p); }
-    };
+            public Element_ppp newInstance(SAXEventStream s, Extension f, ParseListener<Element> p)
+                    throws TdomAttributeException, TdomContentException, TdomXmlException { return parse(s, f, p); }
+        };
 
-  static TypedContent.ParsingConstructor<? extends Element_ppp, Element, Extension, TdomAttributeException> getParseClosure() { return parseClosure; }
+    static TypedContent.ParsingConstructor<? extends Element_ppp, Element, Extension, TdomAttributeException> getParseClosure() {
+        return parseClosure;
+    }
 
-  private static final TypedContent.DecodingConstructor<Element_ppp, Extension, TdomAttributeException> decodeClosure =
-    new TypedContent.DecodingConstructor<Element_ppp, Extension, TdomAttributeException>() {
-      public Element_ppp newInstance(DecodingInputStream in, Extension f) throws TdomAttributeException, IOException, TdomContentException { return decode(in, f); }
-    };
+    private static final TypedContent.DecodingConstructor<Element_ppp, Extension, TdomAttributeException> decodeClosure =
+        new TypedContent.DecodingConstructor<Element_ppp, Extension, TdomAttributeException>() {
+            public Element_ppp newInstance(DecodingInputStream in, Extension f)
+                    throws TdomAttributeException, IOException, TdomContentException { return decode(in, f); }
+        };
 
-  static TypedContent.DecodingConstructor<? extends Element_ppp, Extension, TdomAttributeException> getDecodeClosure() { return decodeClosure; }
+    static TypedContent.DecodingConstructor<? extends Element_ppp, Extension, TdomAttributeException> getDecodeClosure() {
+        return decodeClosure;
+    }
 
-  static boolean lookahead(SAXEventStream s, Extension f, boolean forbid) { return s.lookaheadStartElement(name); }
+    static boolean lookahead(SAXEventStream s, Extension f, boolean forbid) {
+        return s.lookaheadStartElement(name);
+    }
 
-  public static Element_ppp parse(SAXEventStream s, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException, TdomXmlException {
-    s.getLocation();
-    matchStartElement(s, name);
-    List preceding = extractEthereals(s);
-    s.getLocation();
-    matchEndElement(s, name);
-    Element_ppp result = new Element_ppp();
-    if (!preceding.isEmpty()) result.getPrecedingEthereals().addAll(preceding);
-    List trailing = extractEthereals(s);
-    if (!trailing.isEmpty()) result.getEtherealContainer().getTrailingEthereals().addAll(trailing);
-    if (p != null) p.element(result);
-    return result;
-  }
+    public static Element_ppp parse(SAXEventStream s, Extension f, ParseListener<Element> p)
+            throws TdomAttributeException, TdomContentException, TdomXmlException {
+        s.getLocation();
+        matchStartElement(s, name);
+        List preceding = extractEthereals(s);
+        s.getLocation();
+        matchEndElement(s, name);
+        Element_ppp result = new Element_ppp();
+        if (!preceding.isEmpty()) result.getPrecedingEthereals().addAll(preceding);
+        List trailing = extractEthereals(s);
+        if (!trailing.isEmpty()) result.getEtherealContainer().getTrailingEthereals().addAll(trailing);
+        if (p != null) p.element(result);
+        return result;
+    }
 
-  static boolean lookahead(LookaheadIterator<? extends Element> it, boolean forbid) {
-    return it.hasNext() && it.lookahead(0).getTagIndex() == TAG_INDEX;
-  }
+    static boolean lookahead(LookaheadIterator<? extends Element> it, boolean forbid) {
+        return it.hasNext() && it.lookahead(0).getTagIndex() == TAG_INDEX;
+    }
 
-  static Element_ppp semiparse(LookaheadIterator<? extends Element> it) throws TdomContentException {
-    if (!it.hasNext()) throw new TdomContentEndException(null);
-    Element head = it.lookahead(0);
-    if (head.getTagIndex() == TAG_INDEX) return (Element_ppp) it.next();
-    throw new TdomContentException(null, head.getName());
-  }
+    static Element_ppp semiparse(LookaheadIterator<? extends Element> it) throws TdomContentException {
+        if (!it.hasNext()) throw new TdomContentEndException(null);
+        Element head = it.lookahead(0);
+        if (head.getTagIndex() == TAG_INDEX) return (Element_ppp) it.next();
+        throw new TdomContentException(null, head.getName());
+    }
 
-  public void host(Visitor v) { v.visit(this); }
+    public void host(Visitor v) { v.visit(this); }
 
-  public void identify(BaseMatcher m) { m.action(this); }
+    public void identify(BaseMatcher m) { m.action(this); }
 
-  @User
-  public static TypedDTD.ElementInfo getInterfaceInfo() { return new TypedDTD.ElementInfo(name, Element_ppp.class); }
+    @User
+    public static TypedDTD.ElementInfo getInterfaceInfo() {
+        return new TypedDTD.ElementInfo(name, Element_ppp.class);
+    }
 }

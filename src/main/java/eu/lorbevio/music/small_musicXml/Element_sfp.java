@@ -13,103 +13,122 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Typed element "sfp": {@code <!ELEMENT sfp EMPTY>}, no attributes.
- */
+  * Typed element "sfp": {@code <!ELEMENT sfp EMPTY>}, no attributes.
+  */
 @User
 public class Element_sfp extends Element implements Visitable<Visitor>, Matchable<BaseMatcher> {
-  public static final int TAG_INDEX = 21;
-  public static final String TAG_NAME = "sfp";
-  public static final NamespaceName name = new NamespaceName(TAG_NAME);
+    public static final int TAG_INDEX = 21;
+    public static final String TAG_NAME = "sfp";
+    public static final NamespaceName name = new NamespaceName(TAG_NAME);
 
-  public Element_sfp() {
-    super(name);
-    set();
-  }
+    public Element_sfp() {
+        super(name);
+        set();
+    }
 
-  private Element_sfp(org.w3c.dom.Element e, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException {
-    super(e);
-  }
+    private Element_sfp(org.w3c.dom.Element e, Extension f, ParseListener<Element> p)
+            throws TdomAttributeException, TdomContentException {
+        super(e);
+    }
 
-  Element_sfp(ContentMapping m, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException { this(extractElement(m), f, p); }
+    Element_sfp(ContentMapping m, Extension f, ParseListener<Element> p)
+            throws TdomAttributeException, TdomContentException { this(extractElement(m), f, p); }
 
-  @SafeVarargs
-  private Element_sfp(TypedAttribute.__PreAtts pre, TypedSubstantial<Extension>... content) throws TdomContentException {
-    super(name);
-    semiparseEmpty(content);
-    set();
-  }
+    @SafeVarargs
+    private Element_sfp(TypedAttribute.__PreAtts pre, TypedSubstantial<Extension>... content)
+            throws TdomContentException {
+        super(name);
+        semiparseEmpty(content);
+        set();
+    }
 
-  @SemiparsingConstructor
-  @SafeVarargs
-  public Element_sfp(@Opt Attributes attributes, TypedSubstantial<Extension>... content) throws TdomContentException {
-    this(TypedAttribute.__preAtts, content);
-    if (attributes != null) initAttrsSafe(null, null, attributes);
-  }
+    @SemiparsingConstructor
+    @SafeVarargs
+    public Element_sfp(@Opt Attributes attributes, TypedSubstantial<Extension>... content)
+            throws TdomContentException {
+        this(TypedAttribute.__preAtts, content);
+        if (attributes != null) initAttrsSafe(null, null, attributes);
+    }
 
-  @SafeVarargs
-  public Element_sfp(TypedSubstantial<Extension>... content) throws TdomContentException { this(TypedAttribute.__preAtts, content); }
+    @SafeVarargs
+    public Element_sfp(TypedSubstantial<Extension>... content)
+            throws TdomContentException { this(TypedAttribute.__preAtts, content); }
 
-  public void set() {}
+    public void set() {}
 
-  public final void encode(EncodingOutputStream out, Extension f) throws IOException {}
+    public final void encode(EncodingOutputStream out, Extension f) throws IOException {}
 
-  static Element_sfp decode(DecodingInputStream in, Extension f) throws TdomAttributeException, IOException, TdomContentException {
-    return new Element_sfp();
-  }
+    static Element_sfp decode(DecodingInputStream in, Extension f)
+            throws TdomAttributeException, IOException, TdomContentException {
+        return new Element_sfp();
+    }
 
-  public void __dumpElementSnapshot(List<TypedSubstantial<Extension>> into) {}
+    public void __dumpElementSnapshot(List<TypedSubstantial<Extension>> into) {}
 
-  public final int getTagIndex() { return TAG_INDEX; }
+    public final int getTagIndex() { return TAG_INDEX; }
 
-  static Element_sfp parse(ContentMapping m, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException { return new Element_sfp(m, f, p); }
+    static Element_sfp parse(ContentMapping m, Extension f, ParseListener<Element> p)
+            throws TdomAttributeException, TdomContentException { return new Element_sfp(m, f, p); }
 
-  private static final TypedContent.ParsingConstructor<Element_sfp, Element, Extension, TdomAttributeException> parseClosure =
-    new TypedContent.ParsingConstructor<Element_sfp, Element, Extension, TdomAttributeException>() {
-      public Element_sfp newInstance(ContentMapping m, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException { return parse(m, f, p); }
+    private static final TypedContent.ParsingConstructor<Element_sfp, Element, Extension, TdomAttributeException> parseClosure =
+        new TypedContent.ParsingConstructor<Element_sfp, Element, Extension, TdomAttributeException>() {
+            public Element_sfp newInstance(ContentMapping m, Extension f, ParseListener<Element> p)
+                    throws TdomAttributeException, TdomContentException { return parse(m, f, p); }
 
-      public Element_sfp newInstance(SAXEventStream s, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException, TdomXmlException { return parse(s, f, p); }
-    };
+            public Element_sfp newInstance(SAXEventStream s, Extension f, ParseListener<Element> p)
+                    throws TdomAttributeException, TdomContentException, TdomXmlException { return parse(s, f, p); }
+        };
 
-  static TypedContent.ParsingConstructor<? extends Element_sfp, Element, Extension, TdomAttributeException> getParseClosure() { return parseClosure; }
+    static TypedContent.ParsingConstructor<? extends Element_sfp, Element, Extension, TdomAttributeException> getParseClosure() {
+        return parseClosure;
+    }
 
-  private static final TypedContent.DecodingConstructor<Element_sfp, Extension, TdomAttributeException> decodeClosure =
-    new TypedContent.DecodingConstructor<Element_sfp, Extension, TdomAttributeException>() {
-      public Element_sfp newInstance(DecodingInputStream in, Extension f) throws TdomAttributeException, IOException, TdomContentException { return decode(in, f); }
-    };
+    private static final TypedContent.DecodingConstructor<Element_sfp, Extension, TdomAttributeException> decodeClosure =
+        new TypedContent.DecodingConstructor<Element_sfp, Extension, TdomAttributeException>() {
+            public Element_sfp newInstance(DecodingInputStream in, Extension f)
+                    throws TdomAttributeException, IOException, TdomContentException { return decode(in, f); }
+        };
 
-  static TypedContent.DecodingConstructor<? extends Element_sfp, Extension, TdomAttributeException> getDecodeClosure() { return decodeClosure; }
+    static TypedContent.DecodingConstructor<? extends Element_sfp, Extension, TdomAttributeException> getDecodeClosure() {
+        return decodeClosure;
+    }
 
-  static boolean lookahead(SAXEventStream s, Extension f, boolean forbid) { return s.lookaheadStartElement(name); }
+    static boolean lookahead(SAXEventStream s, Extension f, boolean forbid) {
+        return s.lookaheadStartElement(name);
+    }
 
-  public static Element_sfp parse(SAXEventStream s, Extension f, ParseListener<Element> p) throws TdomAttributeException, TdomContentException, TdomXmlException {
-    s.getLocation();
-    matchStartElement(s, name);
-    List preceding = extractEthereals(s);
-    s.getLocation();
-    matchEndElement(s, name);
-    Element_sfp result = new Element_sfp();
-    if (!preceding.isEmpty()) result.getPrecedingEthereals().addAll(preceding);
-    List trailing = extractEthereals(s);
-    if (!trailing.isEmpty()) result.getEtherealContainer().getTrailingEthereals().addAll(trailing);
-    if (p != null) p.element(result);
-    return result;
-  }
+    public static Element_sfp parse(SAXEventStream s, Extension f, ParseListener<Element> p)
+            throws TdomAttributeException, TdomContentException, TdomXmlException {
+        s.getLocation();
+        matchStartElement(s, name);
+        List preceding = extractEthereals(s);
+        s.getLocation();
+        matchEndElement(s, name);
+        Element_sfp result = new Element_sfp();
+        if (!preceding.isEmpty()) result.getPrecedingEthereals().addAll(preceding);
+        List trailing = extractEthereals(s);
+        if (!trailing.isEmpty()) result.getEtherealContainer().getTrailingEthereals().addAll(trailing);
+        if (p != null) p.element(result);
+        return result;
+    }
 
-  static boolean lookahead(LookaheadIterator<? extends Element> it, boolean forbid) {
-    return it.hasNext() && it.lookahead(0).getTagIndex() == TAG_INDEX;
-  }
+    static boolean lookahead(LookaheadIterator<? extends Element> it, boolean forbid) {
+        return it.hasNext() && it.lookahead(0).getTagIndex() == TAG_INDEX;
+    }
 
-  static Element_sfp semiparse(LookaheadIterator<? extends Element> it) throws TdomContentException {
-    if (!it.hasNext()) throw new TdomContentEndException(null);
-    Element head = it.lookahead(0);
-    if (head.getTagIndex() == TAG_INDEX) return (Element_sfp) it.next();
-    throw new TdomContentException(null, head.getName());
-  }
+    static Element_sfp semiparse(LookaheadIterator<? extends Element> it) throws TdomContentException {
+        if (!it.hasNext()) throw new TdomContentEndException(null);
+        Element head = it.lookahead(0);
+        if (head.getTagIndex() == TAG_INDEX) return (Element_sfp) it.next();
+        throw new TdomContentException(null, head.getName());
+    }
 
-  public void host(Visitor v) { v.visit(this); }
+    public void host(Visitor v) { v.visit(this); }
 
-  public void identify(BaseMatcher m) { m.action(this); }
+    public void identify(BaseMatcher m) { m.action(this); }
 
-  @User
-  public static TypedDTD.ElementInfo getInterfaceInfo() { return new TypedDTD.ElementInfo(name, Element_sfp.class); }
+    @User
+    public static TypedDTD.ElementInfo getInterfaceInfo() {
+        return new TypedDTD.ElementInfo(name, Element_sfp.class);
+    }
 }
