@@ -13,7 +13,9 @@ import javax.swing.Timer;
 
 /**
  * Small MIDI player: a sequencer not connected to any default device, with play and stop
- * buttons and a label showing the playing position in seconds.
+ * buttons and a label showing the playing position in seconds. The sequencer itself is opened
+ * when play is first pressed: an open sequencer runs a thread which would keep a program that
+ * only prepared the player (a batch run) from ending.
  */
 public class SequencerPanel extends JPanel {
     protected final Sequencer sequencer;
@@ -21,6 +23,8 @@ public class SequencerPanel extends JPanel {
     protected final JLabel position = new JLabel();
     /** refreshes the position label while playing */
     protected final Timer timer = new Timer(200, e -> showPosition());
+    /** whether {@link #open()} was called, and a sequence loaded */
+    protected boolean opened, loaded;
 
     public SequencerPanel(String title) throws MidiUnavailableException {
         sequencer = MidiSystem.getSequencer(false);
@@ -29,6 +33,14 @@ public class SequencerPanel extends JPanel {
         add(stop);
         add(position);
         play.addActionListener(e -> {
+            if (!sequencer.isOpen()) {
+                try {
+                    sequencer.open();
+                } catch (MidiUnavailableException ex) {
+                    position.setText(ex.getMessage());
+                    return;
+                }
+            }
             // a sequence played to its end starts again from the beginning
             if (sequencer.getTickPosition() >= sequencer.getTickLength())
                 sequencer.setTickPosition(0);
@@ -57,8 +69,10 @@ public class SequencerPanel extends JPanel {
         sequencer.getTransmitter().setReceiver(receiver);
     }
 
+    /** makes the player ready to play, once a sequence is loaded */
     public void open() throws MidiUnavailableException {
-        sequencer.open();
+        opened = true;
+        play.setEnabled(loaded);
     }
 
     /** replaces the sequence to play; playing starts at its beginning */
@@ -66,7 +80,8 @@ public class SequencerPanel extends JPanel {
         sequencer.stop();
         sequencer.setSequence(sequence);
         sequencer.setTickPosition(0);
-        play.setEnabled(true);
+        loaded = true;
+        play.setEnabled(opened);
         showPosition();
     }
 }
