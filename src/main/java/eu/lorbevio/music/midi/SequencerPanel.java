@@ -48,7 +48,8 @@ public class SequencerPanel extends JPanel {
             timer.start();
         });
         stop.addActionListener(e -> {
-            sequencer.stop();
+            if (sequencer.isOpen())
+                sequencer.stop();
             sequencer.setTickPosition(0);
         });
         // nothing to play before a sequence is loaded
@@ -77,7 +78,8 @@ public class SequencerPanel extends JPanel {
 
     /** replaces the sequence to play; playing starts at its beginning */
     public void load(Sequence sequence) throws InvalidMidiDataException {
-        sequencer.stop();
+        if (sequencer.isOpen())
+            sequencer.stop();
         sequencer.setSequence(sequence);
         sequencer.setTickPosition(0);
         loaded = true;
