@@ -222,6 +222,7 @@ class KlarDuosWSTest {
     static KlarDuosWS open(String... args) throws Exception {
         final KlarDuosWS ws = new KlarDuosWS();
         ws.non_static_main(args);
+        onEdt(() -> {}); // the window is shown on the event thread
         return ws;
     }
 

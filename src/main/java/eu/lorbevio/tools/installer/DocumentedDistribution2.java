@@ -222,9 +222,12 @@ public abstract class DocumentedDistribution2<O extends Model<O>, G extends Gui>
                 return;
             }
         }
-        setVisible(true);
-        if (config.startWithStatusInformationDialog)
-            showInformation();
+        // on the event thread, which also appends the messages to the messages area
+        SwingUtilities.invokeLater(() -> {
+            setVisible(true);
+            if (config.startWithStatusInformationDialog)
+                showInformation();
+        });
     }
 
     private void setLanguageOf(O model) {
