@@ -86,10 +86,6 @@ public final class Rational implements Comparable<Rational> {
         return numerator.signum() == 0;
     }
 
-    public double doubleValue() {
-        return numerator.doubleValue() / denominator.doubleValue();
-    }
-
     @Override
     public int compareTo(Rational r) {
         return numerator.multiply(r.denominator).compareTo(r.numerator.multiply(denominator));
