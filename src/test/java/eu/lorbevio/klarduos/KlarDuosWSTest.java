@@ -303,6 +303,9 @@ class KlarDuosWSTest {
         final Container tab1 = (Container) tabs(ws).getComponentAt(1);
         assertNotNull(find(tab1, JLabel.class, l -> l.getIcon() != null));
         assertTrue(find(tab1, JButton.class, b -> "\u25b6".equals(b.getText())).isEnabled());
+        closeWindows();
+        final KlarDuosWS gui = open("--gui", "--randomStartNumber", "4711", "--outputDir", out1);
+        assertNotNull(find((Container) tabs(gui).getComponentAt(1), JLabel.class, l -> l.getIcon() != null));
     }
 
     @Test

@@ -104,7 +104,7 @@ public abstract class DocumentedDistribution2<O extends Model<O>, G extends Gui>
     /** the current options; from the command line, the remembered arguments or the form */
     protected O optionsModel;
 
-    /** whether executeBatchOperation runs for the window (false: command line) */
+    /** whether executeBatchOperation runs for the window (false: command line without the gui option) */
     protected boolean interactiveIsRequested;
 
     protected final JTabbedPane jTabbedPane = new JTabbedPane();
@@ -215,7 +215,7 @@ public abstract class DocumentedDistribution2<O extends Model<O>, G extends Gui>
             loadPersistedArgs();
         populateGui();
         if (batch) {
-            interactiveIsRequested = false;
+            interactiveIsRequested = config.getOpt_gui.test(model);
             executeBatchOperation();
             if (!config.getOpt_gui.test(model)) {
                 dispose();
