@@ -28,6 +28,7 @@ import eu.lorbevio.tscore.base.Util;
 import eu.lorbevio.tscore.model.Vox;
 
 import java.awt.BorderLayout;
+import java.awt.Toolkit;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -150,11 +151,11 @@ public class KlarDuosWS extends DocumentedDistribution2<Options, GeneratedGui> {
 
     /**
      * Creates the four temporary .ly files once and reuses them on later runs within the same
-     * process. A filled slot 1 is taken to mean that all four exist. Returns false after the first
+     * process. A filled slot 4 is taken to mean that all four exist. Returns false after the first
      * failure, so the caller falls back to producing no sheet music.
      */
     protected boolean makeTmpFiles() {
-        if (tmpFiles[1] != null)
+        if (tmpFiles[4] != null)
             return true;
         for (int m = 1; m <= 4; m++) {
             try {
@@ -388,7 +389,9 @@ public class KlarDuosWS extends DocumentedDistribution2<Options, GeneratedGui> {
                     pBuilder
                             .directory(f_lilypond.getParentFile())
                             .command(lilypond, "--png",
-                                    f_lilypond.getName());
+                                    f_lilypond.getName())
+                            .redirectErrorStream(true)
+                            .redirectOutput(ProcessBuilder.Redirect.DISCARD);
                     Process process;
                     process = pBuilder.start();
                     // Blocks until LilyPond finishes; the movements are rendered one after
@@ -447,9 +450,10 @@ public class KlarDuosWS extends DocumentedDistribution2<Options, GeneratedGui> {
                                         generalMidi_violin :
                                         generalMidi_clarinet;
                         Track midTrack = ctm.createTrack();
+                        // General MIDI numbers programs from 1, the message's data byte from 0.
                         midTrack.add(new MidiEvent(
                                 new ShortMessage(ShortMessage.PROGRAM_CHANGE,
-                                        track, instr, 0),
+                                        track, instr - 1, 0),
                                 0));
                         // pan position for the two tracks:
                         midTrack.add(new MidiEvent(
@@ -600,7 +604,9 @@ public class KlarDuosWS extends DocumentedDistribution2<Options, GeneratedGui> {
         JLabel label = new JLabel("");
         pages.add(label);
         try {
-            label.setIcon(new ImageIcon(f.getCanonicalPath()));
+            // createImage reads the file anew; ImageIcon(String) would take the toolkit's cached
+            // image of an earlier run that wrote the same temporary file.
+            label.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().createImage(f.getCanonicalPath())));
         } catch (IOException e) {
             throw new Error("may not happen", e);
         }

@@ -420,14 +420,13 @@ public class Options extends Model<Options> {
 	}
 	@Override
 	public void usage(java.io.PrintStream err, String lang) {
-		// Any language other than "de" or "en", including null, falls through to usage() with no
-		// arguments.
+		// Any language other than "de" or "en", including null, falls through to usage(err).
 		if ("de".equals(lang)) {
 			usage_de(err);
 		} else if ("en".equals(lang)) {
 			usage_en(err);
 		} else {
-			usage();
+			usage(err);
 		}
 	}
 	public void usage_de() {

@@ -8,7 +8,9 @@ import eu.lorbevio.music.entities.RandomStructs;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.Image;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -18,10 +20,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import javax.imageio.ImageIO;
 import javax.sound.midi.MidiSystem;
 import javax.sound.midi.ShortMessage;
 import javax.sound.midi.Track;
 import javax.swing.AbstractButton;
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
@@ -145,14 +149,17 @@ class KlarDuosWSTest {
         assertNotEquals(inC.replaceAll(".*instrumentName.*", ""), ly.replaceAll(".*instrumentName.*", ""));
     }
 
-    /** the program of the first program change on the given track of movement 1's MIDI file */
+    /**
+     * the General MIDI program number (1 to 128) of the first program change on the given track of
+     * movement 1's MIDI file; the message's data byte counts from 0
+     */
     static int program(String outDir, int track) throws Exception {
         final Track t = MidiSystem.getSequence(file(outDir, 4711, 1, ".midi")).getTracks()[track];
         for (int i = 0; i < t.size(); i++)
             if (t.get(i).getMessage() instanceof ShortMessage) {
                 final ShortMessage sm = (ShortMessage) t.get(i).getMessage();
                 if (sm.getCommand() == ShortMessage.PROGRAM_CHANGE)
-                    return sm.getData1();
+                    return sm.getData1() + 1;
             }
         return -1;
     }
@@ -259,12 +266,12 @@ class KlarDuosWSTest {
     }
 
     /** sets the form's values, clicks start and waits until it is enabled again */
-    static void start(KlarDuosWS ws, String number, String outDir) throws Exception {
+    static void start(KlarDuosWS ws, String number, String outDir, String lilypond) throws Exception {
         final JButton start = find(ws, JButton.class, b -> "Start".equals(b.getText()));
         onEdt(() -> {
             field(ws, "randomStartNumber").setText(number);
             field(ws, "outputDir").setText(outDir);
-            field(ws, "lilypondCommand").setText("true");
+            field(ws, "lilypondCommand").setText(lilypond);
             start.doClick();
         });
         for (int i = 0; i < 600 && !start.isEnabled(); i++)
@@ -281,7 +288,7 @@ class KlarDuosWSTest {
             assertNotNull(find(ws, JLabel.class, l -> o.equals(l.getText())), o);
         onEdt(() -> field(ws, "randomStartNumber").setText("4711"));
         assertFalse(field(ws, "randomStartPhrase").isEnabled());
-        start(ws, "4711", dir("w"));
+        start(ws, "4711", dir("w"), "true");
         assertTrue(file(dir("w"), 4711, 4, ".midi").exists());
         for (int m = 1; m <= 4; m++) {
             assertEquals("Satz " + m, tabs(ws).getTitleAt(m));
@@ -299,13 +306,33 @@ class KlarDuosWSTest {
     @Test
     void j5_windowLoadsExistingFolder() throws Exception {
         final KlarDuosWS ws = open("--clearPersistence");
-        start(ws, "4711", out1);
+        start(ws, "4711", out1, "true");
         final Container tab1 = (Container) tabs(ws).getComponentAt(1);
         assertNotNull(find(tab1, JLabel.class, l -> l.getIcon() != null));
         assertTrue(find(tab1, JButton.class, b -> "\u25b6".equals(b.getText())).isEnabled());
         closeWindows();
         final KlarDuosWS gui = open("--gui", "--randomStartNumber", "4711", "--outputDir", out1);
         assertNotNull(find((Container) tabs(gui).getComponentAt(1), JLabel.class, l -> l.getIcon() != null));
+    }
+
+    /** the pixels of img, drawn into an RGB image of its size */
+    static int[] pixels(Image img) {
+        final BufferedImage b = new BufferedImage(img.getWidth(null), img.getHeight(null), BufferedImage.TYPE_INT_RGB);
+        b.getGraphics().drawImage(img, 0, 0, null);
+        return b.getRGB(0, 0, b.getWidth(), b.getHeight(), null, 0, b.getWidth());
+    }
+
+    @Test
+    void j11_secondRunWithoutOutputFolderShowsItsOwnPages() throws Exception {
+        final KlarDuosWS ws = open("--clearPersistence");
+        for (String number : new String[] { "4711", "4712" }) {
+            start(ws, number, "", "lilypond");
+            final JLabel page = find((Container) tabs(ws).getComponentAt(1), JLabel.class, l -> l.getIcon() != null);
+            File png = new File(ws.tmpFiles[1].getPath().replace(".ly", ".png"));
+            if (!png.exists())
+                png = new File(ws.tmpFiles[1].getPath().replace(".ly", "-page1.png"));
+            assertArrayEquals(pixels(ImageIO.read(png)), pixels(((ImageIcon) page.getIcon()).getImage()), number);
+        }
     }
 
     @Test
