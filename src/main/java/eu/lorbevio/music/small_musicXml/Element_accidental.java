@@ -1310,6 +1310,7 @@ public class Element_accidental extends Element implements TypedElement.PCDataCo
       attr_bracket = Attr_bracket.from(element);
       attr_size = Attr_size.from(element);
       parseMixed(factory(), extension, listener, element, content);
+      if (listener != null) listener.element(this);
    }
 
    Element_accidental(ContentMapping cmap, Extension extension, ParseListener<Element> listener) throws TdomAttributeException, TdomContentException {

@@ -65,6 +65,7 @@ public class Element_actual_notes extends Element implements TypedElement.PCData
             throws TdomAttributeException, TdomContentException {
         super(e);
         parseMixed(factory(), f, p, e, this.content);
+        if (p != null) p.element(this);
     }
 
     Element_actual_notes(ContentMapping m, Extension f, ParseListener<Element> p)

@@ -521,6 +521,7 @@ public class Element_attributes
 			extension,
 			parseListener, Element_clef.class);
 	
+		if (parseListener != null) parseListener.element(this);
 	}
 	
 	/**

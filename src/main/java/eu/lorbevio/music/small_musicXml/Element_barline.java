@@ -81,6 +81,7 @@ public class Element_barline extends Element_music_data implements Visitable<Vis
             throws TdomAttributeException, TdomContentException {
         super(e);
         attr_divisions = Attr_divisions.from(e);
+        if (p != null) p.element(this);
     }
 
     Element_barline(ContentMapping m, Extension f, ParseListener<Element> p)

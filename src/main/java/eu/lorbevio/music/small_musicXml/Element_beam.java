@@ -516,6 +516,7 @@ public class Element_beam extends Element implements TypedElement.PCDataContaine
         // Attributes are read from the DOM tag before the content is parsed. A bad attribute fails
         // before any child nodes are visited.
         parseMixed(factory(), EXT, LS, roottag, this.content);
+        if (LS != null) LS.element(this);
     }
 
     Element_beam(ContentMapping content, Extension EXT, TypedNode.ParseListener<Element> LS)

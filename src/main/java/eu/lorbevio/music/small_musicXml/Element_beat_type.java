@@ -65,6 +65,7 @@ public class Element_beat_type extends Element implements TypedElement.PCDataCon
             throws TdomAttributeException, TdomContentException {
         super(e);
         parseMixed(factory(), f, p, e, this.content);
+        if (p != null) p.element(this);
     }
 
     Element_beat_type(ContentMapping m, Extension f, ParseListener<Element> p)

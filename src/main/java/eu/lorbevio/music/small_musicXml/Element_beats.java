@@ -65,6 +65,7 @@ public class Element_beats extends Element implements TypedElement.PCDataContain
             throws TdomAttributeException, TdomContentException {
         super(e);
         parseMixed(factory(), f, p, e, this.content);
+        if (p != null) p.element(this);
     }
 
     Element_beats(ContentMapping m, Extension f, ParseListener<Element> p)

@@ -323,6 +323,7 @@ public class Element_cancel extends Element
         // fill the content
         parseMixed(factory(), x, lst, e, content);
 
+        if (lst != null) lst.element(this);
     }
 
 

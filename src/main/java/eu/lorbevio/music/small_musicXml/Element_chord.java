@@ -29,6 +29,7 @@ public class Element_chord extends Element implements Visitable<Visitor>, Matcha
     private Element_chord(org.w3c.dom.Element e, Extension f, ParseListener<Element> p)
             throws TdomAttributeException, TdomContentException {
         super(e);
+        if (p != null) p.element(this);
     }
 
     Element_chord(ContentMapping m, Extension f, ParseListener<Element> p)

@@ -584,6 +584,7 @@ implements
 
       // -- optional embedded element
       elem_1_clef_octave_change = TypedElement.parseOptional(Element_clef_octave_change.getParseClosure(), __content.getElem(ii++), __X, __listener);
+      if (__listener != null) __listener.element(this);
    }
 
    /** build object from mapping returned by <code>DTD.content(Element)</code> */

@@ -65,6 +65,7 @@ public class Element_clef_octave_change extends Element implements TypedElement.
             throws TdomAttributeException, TdomContentException {
         super(e);
         parseMixed(factory(), f, p, e, this.content);
+        if (p != null) p.element(this);
     }
 
     Element_clef_octave_change(ContentMapping m, Extension f, ParseListener<Element> p)

@@ -106,6 +106,7 @@ implements TypedElement.PCDataContainer, Visitable<Visitor>, Matchable<BaseMatch
     super(element);
     // The text children of the DOM element are read into content. This path does not call set().
     parseMixed(factory(), env, listener, element, content);
+    if (listener != null) listener.element(this);
   }
   
   /*package*/ Element_display_step(ContentMapping mappings, Extension env, TypedNode.ParseListener<Element> listener)

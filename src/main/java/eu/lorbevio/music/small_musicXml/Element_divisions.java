@@ -65,6 +65,7 @@ public class Element_divisions extends Element implements TypedElement.PCDataCon
             throws TdomAttributeException, TdomContentException {
         super(e);
         parseMixed(factory(), f, p, e, this.content);
+        if (p != null) p.element(this);
     }
 
     Element_divisions(ContentMapping m, Extension f, ParseListener<Element> p)

@@ -52,6 +52,7 @@ public class Element_dot extends Element implements Visitable<Visitor>, Matchabl
         // If the attribute is missing from the DOM element, this yields the shared sentinel rather
         // than a new instance.
         this.attr_placement = Element_dot.Attr_placement.from(elem);
+        if (pl != null) pl.element(this);
     }
 
     @User

@@ -192,6 +192,7 @@ public class Element_duration
         super(element);
         // Parsing for mixed content
         parseMixed(factory(), extension, parseListener, element, this.content);
+        if (parseListener != null) parseListener.element(this);
     }
 
 

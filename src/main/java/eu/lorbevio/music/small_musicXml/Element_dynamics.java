@@ -910,6 +910,7 @@ public class Element_dynamics extends Element implements Visitable<Visitor>, Mat
         super(e);
         ContentMapping m = DTD.dtd.parseContent(e);
         choices_1 = TypedElement.parseStar(Choice_1.getParseClosure(), m, ext, l, Choice_1.class);
+        if (l != null) l.element(this);
     }
 
     Element_dynamics(ContentMapping m, Extension ext, ParseListener<Element> l)

@@ -111,6 +111,7 @@ public class Element_f
         // Apart from the base constructor, nothing is read from the DOM node, since the element
         // has no content.
         super(element);
+        if (parseListener != null) parseListener.element(this);
     }
 
 

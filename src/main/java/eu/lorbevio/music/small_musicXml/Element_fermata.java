@@ -65,6 +65,7 @@ public class Element_fermata extends Element implements TypedElement.PCDataConta
             throws TdomAttributeException, TdomContentException {
         super(e);
         parseMixed(factory(), f, p, e, this.content);
+        if (p != null) p.element(this);
     }
 
     Element_fermata(ContentMapping m, Extension f, ParseListener<Element> p)

@@ -29,6 +29,7 @@ public class Element_ff extends Element implements Visitable<Visitor>, Matchable
     private Element_ff(org.w3c.dom.Element e, Extension f, ParseListener<Element> p)
             throws TdomAttributeException, TdomContentException {
         super(e);
+        if (p != null) p.element(this);
     }
 
     Element_ff(ContentMapping m, Extension f, ParseListener<Element> p)

@@ -29,6 +29,7 @@ public class Element_fff extends Element implements Visitable<Visitor>, Matchabl
     private Element_fff(org.w3c.dom.Element e, Extension f, ParseListener<Element> p)
             throws TdomAttributeException, TdomContentException {
         super(e);
+        if (p != null) p.element(this);
     }
 
     Element_fff(ContentMapping m, Extension f, ParseListener<Element> p)

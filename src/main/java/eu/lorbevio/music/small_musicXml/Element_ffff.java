@@ -29,6 +29,7 @@ public class Element_ffff extends Element implements Visitable<Visitor>, Matchab
     private Element_ffff(org.w3c.dom.Element e, Extension f, ParseListener<Element> p)
             throws TdomAttributeException, TdomContentException {
         super(e);
+        if (p != null) p.element(this);
     }
 
     Element_ffff(ContentMapping m, Extension f, ParseListener<Element> p)

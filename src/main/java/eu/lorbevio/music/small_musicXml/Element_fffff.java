@@ -29,6 +29,7 @@ public class Element_fffff extends Element implements Visitable<Visitor>, Matcha
     private Element_fffff(org.w3c.dom.Element e, Extension f, ParseListener<Element> p)
             throws TdomAttributeException, TdomContentException {
         super(e);
+        if (p != null) p.element(this);
     }
 
     Element_fffff(ContentMapping m, Extension f, ParseListener<Element> p)

@@ -65,6 +65,7 @@ public class Element_fifths extends Element implements TypedElement.PCDataContai
             throws TdomAttributeException, TdomContentException {
         super(e);
         parseMixed(factory(), f, p, e, this.content);
+        if (p != null) p.element(this);
     }
 
     Element_fifths(ContentMapping m, Extension f, ParseListener<Element> p)

@@ -29,6 +29,7 @@ public class Element_fp extends Element implements Visitable<Visitor>, Matchable
     private Element_fp(org.w3c.dom.Element e, Extension f, ParseListener<Element> p)
             throws TdomAttributeException, TdomContentException {
         super(e);
+        if (p != null) p.element(this);
     }
 
     Element_fp(ContentMapping m, Extension f, ParseListener<Element> p)

@@ -29,6 +29,7 @@ public class Element_fz extends Element implements Visitable<Visitor>, Matchable
     private Element_fz(org.w3c.dom.Element e, Extension f, ParseListener<Element> p)
             throws TdomAttributeException, TdomContentException {
         super(e);
+        if (p != null) p.element(this);
     }
 
     Element_fz(ContentMapping m, Extension f, ParseListener<Element> p)

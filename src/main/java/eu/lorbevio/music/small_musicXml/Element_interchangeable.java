@@ -191,6 +191,7 @@ public class Element_interchangeable extends Element implements Visitable<Visito
         elem_1_time_relation = TypedElement.parseOptional(Element_time_relation.getParseClosure(), m.getElem(0),
                 ext, l);
         seqs_1 = TypedElement.parseStar(Seq_1.getParseClosure(), m.getElem(1), ext, l, Seq_1.class);
+        if (l != null) l.element(this);
     }
 
     Element_interchangeable(ContentMapping m, Extension ext, ParseListener<Element> l)

@@ -472,6 +472,7 @@ public class Element_key extends Element implements Visitable<Visitor>, Matchabl
         choice_1 = Choice_1.parse(m.getElem(0), ext, l);
         elems_1_key_octave = TypedElement.parseStar(Element_key_octave.getParseClosure(), m.getElem(1), ext, l,
                 Element_key_octave.class);
+        if (l != null) l.element(this);
     }
 
     Element_key(ContentMapping m, Extension ext, ParseListener<Element> l)

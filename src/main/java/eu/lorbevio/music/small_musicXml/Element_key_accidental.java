@@ -65,6 +65,7 @@ public class Element_key_accidental extends Element implements TypedElement.PCDa
             throws TdomAttributeException, TdomContentException {
         super(e);
         parseMixed(factory(), f, p, e, this.content);
+        if (p != null) p.element(this);
     }
 
     Element_key_accidental(ContentMapping m, Extension f, ParseListener<Element> p)

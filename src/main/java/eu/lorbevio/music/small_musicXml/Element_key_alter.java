@@ -65,6 +65,7 @@ public class Element_key_alter extends Element implements TypedElement.PCDataCon
             throws TdomAttributeException, TdomContentException {
         super(e);
         parseMixed(factory(), f, p, e, this.content);
+        if (p != null) p.element(this);
     }
 
     Element_key_alter(ContentMapping m, Extension f, ParseListener<Element> p)

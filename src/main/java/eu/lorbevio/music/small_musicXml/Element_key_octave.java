@@ -420,6 +420,7 @@ Matchable< BaseMatcher >
         parseMixed(factory(), extension, listener, parsingContext, content);
 
         checkRequiredAttrs();
+        if (listener != null) listener.element(this);
     }
 
     /** the parsing constructor (API parsing) */
@@ -519,11 +520,9 @@ Matchable< BaseMatcher >
     TdomContentException,
     TdomAttributeSyntaxException
     {
-        // No attribute source is read here, so the check sees only what set() or the field
-        // defaults leave.
-        this(TypedAttribute.__preAtts, substantial);
-
-        checkRequiredAttrs();
+        // No attribute source is read here, so the check sees only what the init hooks, set() or
+        // the field defaults leave.
+        this((Attributes) null, substantial);
     }
 
     /** the default constructor; initializes elements to empty lists or non-content */

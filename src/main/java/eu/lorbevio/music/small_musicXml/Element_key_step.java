@@ -102,6 +102,7 @@ public class Element_key_step extends Element
       // This parse path never calls set(), unlike the public constructors.
       super(nativeElement);
       parseMixed(factory(),xc,parseListener,nativeElement,this.content);
+      if (parseListener != null) parseListener.element(this);
    }
    //[Element.@Unrestrictable]
    Element_key_step(ContentMapping cm,Extension xc,TypedNode.ParseListener<Element> parseListener)

@@ -103,6 +103,7 @@ public class Element_line extends Element
       // constructors.
       super(nativeElement);
       parseMixed(factory(),xc,parseListener,nativeElement,this.content);
+      if (parseListener != null) parseListener.element(this);
    }
    //[Element.@Unrestrictable]
    Element_line(ContentMapping cm,Extension xc,TypedNode.ParseListener<Element> parseListener)

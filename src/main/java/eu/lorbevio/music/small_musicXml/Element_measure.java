@@ -601,6 +601,7 @@ public class Element_measure
 
         // Raised here without the DOM location; only 'number' is checked.
         checkRequiredAttrs();
+        if (pl != null) pl.element(this);
     }
 
     /**
@@ -726,9 +727,8 @@ public class Element_measure
             TdomAttributeSyntaxException
     {
         // No attributes are applied on this path. The required check therefore sees 'number' as
-        // set only if an override or later code supplied it.
-        this(TypedAttribute.__preAtts, lookahead);
-        checkRequiredAttrs();
+        // set only if an init hook override supplied it.
+        this((Attributes) null, lookahead);
     }
 
     public void set(

@@ -57,8 +57,9 @@ public class Element_mf extends Element implements Visitable<Visitor>, Matchable
      */
     private Element_mf(org.w3c.dom.Element facade, Extension extension, TypedNode.ParseListener<Element> parseListener)
     throws TdomAttributeException, TdomContentException {
-        // Only the facade is passed on. The extension and listener are not used here.
+        // Only the facade is passed on. The extension is not used here.
         super(facade);
+        if (parseListener != null) parseListener.element(this);
     }
 
     @SuppressWarnings ("unchecked")

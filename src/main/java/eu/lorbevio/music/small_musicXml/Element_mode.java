@@ -102,6 +102,7 @@ public class Element_mode extends Element implements TypedElement.PCDataContaine
         super(facade);
         // parseMixed fills content from the facade's children using the shared factory.
         parseMixed(factory(), extension, parseListener, facade, content);
+        if (parseListener != null) parseListener.element(this);
     }
     @SuppressWarnings ("unchecked")
     /*package*/ Element_mode(ContentMapping cont, Extension extension, TypedNode.ParseListener<Element> parseListener)

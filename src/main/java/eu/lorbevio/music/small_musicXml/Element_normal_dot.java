@@ -59,6 +59,7 @@ public class Element_normal_dot extends Element implements Visitable<Visitor>, M
   {
     // Only the base DOM initialization runs, because no content is read from the node.
     super(in______) ;
+    if (p != null) p.element(this);
   }
 
 

@@ -130,6 +130,7 @@ public class Element_normal_notes extends Element
     super(in__) ;
     // The text of the DOM node is read into the content list through the shared factory.
     parseMixed(factory(), f, p, in__, this.content) ;
+    if (p != null) p.element(this);
   }
 
 

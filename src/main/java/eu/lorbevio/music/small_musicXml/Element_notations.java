@@ -302,6 +302,7 @@ public class Element_notations extends Element implements Visitable<Visitor>, Ma
         super(e);
         ContentMapping m = DTD.dtd.parseContent(e);
         choices_1 = TypedElement.parseStar(Choice_1.getParseClosure(), m, ext, l, Choice_1.class);
+        if (l != null) l.element(this);
     }
 
     Element_notations(ContentMapping m, Extension ext, ParseListener<Element> l)

@@ -1737,6 +1737,7 @@ public static class Seq_2
       TypedElement.parseStar
         (Element_notations.getParseClosure(), parsing__tdom_strict_.getElem(i++),
         ___tdomExtension, parseListener, Element_notations.class);
+    if (parseListener != null) parseListener.element(this);
   }
 
   /**

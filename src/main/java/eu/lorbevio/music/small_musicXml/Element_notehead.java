@@ -65,6 +65,7 @@ public class Element_notehead extends Element implements TypedElement.PCDataCont
             throws TdomAttributeException, TdomContentException {
         super(e);
         parseMixed(factory(), f, p, e, this.content);
+        if (p != null) p.element(this);
     }
 
     Element_notehead(ContentMapping m, Extension f, ParseListener<Element> p)

@@ -65,6 +65,7 @@ public class Element_other_dynamics extends Element implements TypedElement.PCDa
             throws TdomAttributeException, TdomContentException {
         super(e);
         parseMixed(factory(), f, p, e, this.content);
+        if (p != null) p.element(this);
     }
 
     Element_other_dynamics(ContentMapping m, Extension f, ParseListener<Element> p)

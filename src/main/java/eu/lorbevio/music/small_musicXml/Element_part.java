@@ -205,6 +205,7 @@ public class Element_part
         (Element_measure[]) TypedElement.parsePlus(Element_measure.getParseClosure(), mapping, x,
             listener, Element_measure.class);
     checkRequiredAttrs();
+    if (listener != null) listener.element(this);
   }
 
 
@@ -291,8 +292,7 @@ public class Element_part
              TdomContentException,
              TdomAttributeSyntaxException
   {
-    this(TypedAttribute.__preAtts, semi);
-    checkRequiredAttrs();
+    this((org.xml.sax.Attributes) null, semi);
   }
 
 

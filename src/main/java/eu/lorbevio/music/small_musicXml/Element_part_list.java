@@ -52,6 +52,7 @@ public class Element_part_list extends Element
         ContentMapping m = DTD.dtd.parseContent(e);
         elems_1_score_part = TypedElement.parsePlus(Element_score_part.getParseClosure(), m, ext, l,
                 Element_score_part.class);
+        if (l != null) l.element(this);
     }
 
     Element_part_list(ContentMapping m, Extension ext, ParseListener<Element> l)

@@ -100,6 +100,7 @@ public class Element_pitch extends Element
                 extension, listener);
         this.elem_1_octave = Element_octave.parse(mapping.getElem(index++),
                 extension, listener);
+        if (listener != null) listener.element(this);
     }
 
     /**

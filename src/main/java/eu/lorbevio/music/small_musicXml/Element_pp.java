@@ -74,6 +74,7 @@ public class Element_pp extends Element
             throws TdomAttributeException, TdomContentException {
         // The DOM form reads no children, because the EMPTY model leaves nothing to map.
         super(domelement);
+        if (listener != null) listener.element(this);
     }
 
     /**

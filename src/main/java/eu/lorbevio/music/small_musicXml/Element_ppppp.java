@@ -29,6 +29,7 @@ public class Element_ppppp extends Element implements Visitable<Visitor>, Matcha
     private Element_ppppp(org.w3c.dom.Element e, Extension f, ParseListener<Element> p)
             throws TdomAttributeException, TdomContentException {
         super(e);
+        if (p != null) p.element(this);
     }
 
     Element_ppppp(ContentMapping m, Extension f, ParseListener<Element> p)

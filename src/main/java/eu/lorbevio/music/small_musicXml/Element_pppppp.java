@@ -29,6 +29,7 @@ public class Element_pppppp extends Element implements Visitable<Visitor>, Match
     private Element_pppppp(org.w3c.dom.Element e, Extension f, ParseListener<Element> p)
             throws TdomAttributeException, TdomContentException {
         super(e);
+        if (p != null) p.element(this);
     }
 
     Element_pppppp(ContentMapping m, Extension f, ParseListener<Element> p)

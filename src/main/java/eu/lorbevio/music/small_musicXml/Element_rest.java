@@ -538,6 +538,7 @@ public class Element_rest extends Element
         this.seq_1 =
             eu.lorbevio.tools.tdom.runtime.TypedElement.<Seq_1, Element, Extension, eu.lorbevio.tools.tdom.runtime.TdomAttributeException>
                 parseOptional( Seq_1.getParseClosure(), mapping, extension, listener);
+        if (listener != null) listener.element(this);
     }
 
     Element_rest( eu.lorbevio.tools.tdom.runtime.ContentMapping mapping,

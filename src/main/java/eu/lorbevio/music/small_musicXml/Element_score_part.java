@@ -172,6 +172,7 @@ public class Element_score_part extends Element implements Identifiable, Visitab
     ContentMapping all = DTD.dtd.parseContent(elem);
     this.attr_id = Attr_id.from(elem);
     this.elem_1_part_name = Element_part_name.parse(all,ext,parseListener);
+    if (parseListener != null) parseListener.element(this);
   }  
   Element_score_part(ContentMapping mapping,
                                 Extension ext,

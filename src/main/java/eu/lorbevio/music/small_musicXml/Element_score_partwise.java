@@ -54,6 +54,7 @@ public class Element_score_partwise extends Element
         elem_1_part_list = Element_part_list.parse(m.getElem(0), ext, l);
         elems_1_part = TypedElement.parsePlus(Element_part.getParseClosure(), m.getElem(1), ext, l,
                 Element_part.class);
+        if (l != null) l.element(this);
     }
 
     Element_score_partwise(ContentMapping m, Extension ext, ParseListener<Element> l)

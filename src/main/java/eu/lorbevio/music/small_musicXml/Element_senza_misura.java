@@ -65,6 +65,7 @@ public class Element_senza_misura extends Element implements TypedElement.PCData
             throws TdomAttributeException, TdomContentException {
         super(e);
         parseMixed(factory(), f, p, e, this.content);
+        if (p != null) p.element(this);
     }
 
     Element_senza_misura(ContentMapping m, Extension f, ParseListener<Element> p)

@@ -29,6 +29,7 @@ public class Element_sffz extends Element implements Visitable<Visitor>, Matchab
     private Element_sffz(org.w3c.dom.Element e, Extension f, ParseListener<Element> p)
             throws TdomAttributeException, TdomContentException {
         super(e);
+        if (p != null) p.element(this);
     }
 
     Element_sffz(ContentMapping m, Extension f, ParseListener<Element> p)

@@ -29,6 +29,7 @@ public class Element_sfpp extends Element implements Visitable<Visitor>, Matchab
     private Element_sfpp(org.w3c.dom.Element e, Extension f, ParseListener<Element> p)
             throws TdomAttributeException, TdomContentException {
         super(e);
+        if (p != null) p.element(this);
     }
 
     Element_sfpp(ContentMapping m, Extension f, ParseListener<Element> p)

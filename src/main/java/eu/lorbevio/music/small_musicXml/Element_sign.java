@@ -65,6 +65,7 @@ public class Element_sign extends Element implements TypedElement.PCDataContaine
             throws TdomAttributeException, TdomContentException {
         super(e);
         parseMixed(factory(), f, p, e, this.content);
+        if (p != null) p.element(this);
     }
 
     Element_sign(ContentMapping m, Extension f, ParseListener<Element> p)

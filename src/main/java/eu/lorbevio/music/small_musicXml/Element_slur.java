@@ -555,6 +555,7 @@ implements
         this.attr_type = Attr_type.from(domElement);
         this.attr_number = Attr_number.from(domElement);
         checkRequiredAttrs();
+        if (listener != null) listener.element(this);
     }
 
     Element_slur(
@@ -645,10 +646,9 @@ implements
         TdomContentException,
         TdomAttributeSyntaxException
     {
-        // No attributes are supplied and no init hook runs on this path, so type is still
-        // unspecified when checkRequiredAttrs is reached.
-        this(TypedAttribute.__preAtts, vals);
-        checkRequiredAttrs();
+        // No attributes are supplied on this path, so type must come from an init hook before
+        // checkRequiredAttrs is reached.
+        this((Attributes) null, vals);
     }
 
     //-----

@@ -65,6 +65,7 @@ public class Element_staff extends Element implements TypedElement.PCDataContain
             throws TdomAttributeException, TdomContentException {
         super(e);
         parseMixed(factory(), f, p, e, this.content);
+        if (p != null) p.element(this);
     }
 
     Element_staff(ContentMapping m, Extension f, ParseListener<Element> p)

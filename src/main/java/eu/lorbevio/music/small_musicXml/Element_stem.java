@@ -177,6 +177,7 @@ public class Element_stem
             listener,
             tree,
             this.content);
+        if (listener != null) listener.element(this);
     }
 
     /**

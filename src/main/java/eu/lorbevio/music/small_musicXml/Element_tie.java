@@ -159,6 +159,7 @@ public class Element_tie extends Element implements Visitable<Visitor>, Matchabl
         this.attr_type = Attr_type.from(e);
         this.attr_time_only = Attr_time_only.from(e);
         checkRequiredAttrs();
+        if (p != null) p.element(this);
     }
 
     Element_tie(ContentMapping m, Extension f, ParseListener<Element> p)
@@ -198,8 +199,7 @@ public class Element_tie extends Element implements Visitable<Visitor>, Matchabl
     @SafeVarargs
     public Element_tie(TypedSubstantial<Extension>... content)
             throws TdomAttributeMissingException, TdomContentException, TdomAttributeSyntaxException {
-        this(TypedAttribute.__preAtts, content);
-        checkRequiredAttrs();
+        this((Attributes) null, content);
     }
 
     public void set() {}

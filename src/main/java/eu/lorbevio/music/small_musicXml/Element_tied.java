@@ -173,6 +173,7 @@ public class Element_tied extends Element implements Visitable<Visitor>, Matchab
         this.attr_type = Attr_type.from(e);
         this.attr_number = Attr_number.from(e);
         checkRequiredAttrs();
+        if (p != null) p.element(this);
     }
 
     Element_tied(ContentMapping m, Extension f, ParseListener<Element> p)
@@ -212,8 +213,7 @@ public class Element_tied extends Element implements Visitable<Visitor>, Matchab
     @SafeVarargs
     public Element_tied(TypedSubstantial<Extension>... content)
             throws TdomAttributeMissingException, TdomContentException, TdomAttributeSyntaxException {
-        this(TypedAttribute.__preAtts, content);
-        checkRequiredAttrs();
+        this((Attributes) null, content);
     }
 
     public void set() {}

@@ -449,6 +449,7 @@ public class Element_time extends Element implements Visitable<Visitor>, Matchab
         ContentMapping m = DTD.dtd.parseContent(e);
         attr_number = Attr_number.from(e);
         choice_1 = Choice_1.parse(m, ext, l);
+        if (l != null) l.element(this);
     }
 
     Element_time(ContentMapping m, Extension ext, ParseListener<Element> l)

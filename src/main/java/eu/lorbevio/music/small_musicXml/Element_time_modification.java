@@ -198,6 +198,7 @@ public class Element_time_modification extends Element implements Visitable<Visi
         elem_1_actual_notes = Element_actual_notes.parse(m.getElem(i++), ext, l);
         elem_1_normal_notes = Element_normal_notes.parse(m.getElem(i++), ext, l);
         seq_1 = TypedElement.parseOptional(Seq_1.getParseClosure(), m.getElem(i++), ext, l);
+        if (l != null) l.element(this);
     }
 
     Element_time_modification(ContentMapping m, Extension ext, ParseListener<Element> l)

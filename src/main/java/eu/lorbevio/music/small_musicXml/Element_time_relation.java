@@ -195,6 +195,7 @@ public class Element_time_relation
             throws TdomAttributeException, TdomContentException {
         super(element);
         parseMixed(factory(), ext, listener, element, this.content);
+        if (listener != null) listener.element(this);
     }
 
     @SafeVarargs

@@ -331,6 +331,7 @@ public class Element_tuplet extends Element implements Visitable<Visitor>, Match
         attr_show_type = Attr_show_type.from(e);
         elem_1_tuplet_actual = TypedElement.parseOptional(Element_tuplet_actual.getParseClosure(), m.getElem(0), ext, l);
         elem_1_tuplet_normal = TypedElement.parseOptional(Element_tuplet_normal.getParseClosure(), m.getElem(1), ext, l);
+        if (l != null) l.element(this);
     }
 
     Element_tuplet(ContentMapping m, Extension ext, ParseListener<Element> l)

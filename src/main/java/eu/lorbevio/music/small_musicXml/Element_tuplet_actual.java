@@ -39,6 +39,7 @@ public class Element_tuplet_actual extends Element implements Visitable<Visitor>
         elem_1_tuplet_number = TypedElement.parseOptional(Element_tuplet_number.getParseClosure(), m.getElem(0), f, p);
         elem_1_tuplet_type = TypedElement.parseOptional(Element_tuplet_type.getParseClosure(), m.getElem(1), f, p);
         elems_1_tuplet_dot = TypedElement.parseStar(Element_tuplet_dot.getParseClosure(), m.getElem(2), f, p, Element_tuplet_dot.class);
+        if (p != null) p.element(this);
     }
 
     Element_tuplet_actual(ContentMapping m, Extension f, ParseListener<Element> p)

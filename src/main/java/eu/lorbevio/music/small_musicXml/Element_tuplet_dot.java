@@ -30,6 +30,7 @@ public class Element_tuplet_dot extends Element implements Visitable<Visitor>, M
     private Element_tuplet_dot(org.w3c.dom.Element e, Extension f, ParseListener<Element> p)
             throws TdomAttributeException, TdomContentException {
         super(e);
+        if (p != null) p.element(this);
     }
 
     Element_tuplet_dot(ContentMapping m, Extension f, ParseListener<Element> p)

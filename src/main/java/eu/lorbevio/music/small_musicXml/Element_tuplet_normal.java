@@ -96,6 +96,7 @@ public class Element_tuplet_normal extends Element implements Visitable<Visitor>
             Element_tuplet_dot.getParseClosure(), m.<org.w3c.dom.Element>getElem(__pos__++),
             __extension,l,
             Element_tuplet_dot.class);
+    if (l != null) l.element(this);
   }
 
 

@@ -65,6 +65,7 @@ public class Element_tuplet_number extends Element implements TypedElement.PCDat
             throws TdomAttributeException, TdomContentException {
         super(e);
         parseMixed(factory(), f, p, e, this.content);
+        if (p != null) p.element(this);
     }
 
     Element_tuplet_number(ContentMapping m, Extension f, ParseListener<Element> p)

@@ -142,6 +142,7 @@ public class Element_type extends Element implements TypedElement.PCDataContaine
         super(e);
         attr_size = Attr_size.from(e);
         parseMixed(factory(), f, p, e, this.content);
+        if (p != null) p.element(this);
     }
 
     Element_type(ContentMapping m, Extension f, ParseListener<Element> p)

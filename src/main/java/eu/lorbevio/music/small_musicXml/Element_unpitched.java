@@ -182,6 +182,7 @@ public class Element_unpitched extends Element implements Visitable<Visitor>, Ma
         super(e);
         ContentMapping m = DTD.dtd.parseContent(e);
         seq_1 = TypedElement.parseOptional(Seq_1.getParseClosure(), m, ext, l);
+        if (l != null) l.element(this);
     }
 
     Element_unpitched(ContentMapping m, Extension ext, ParseListener<Element> l)

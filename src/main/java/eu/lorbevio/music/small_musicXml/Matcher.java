@@ -142,7 +142,7 @@ public class Matcher
         // Element_music_data has no children of its own to match here; the specific overloads do
         // their own descent.
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -170,7 +170,7 @@ public class Matcher
         // With the flag off, a subclass that overrides only the Element overload does not see pp
         // nodes in that phase.
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -196,7 +196,7 @@ public class Matcher
         Element_other_dynamics node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -232,7 +232,7 @@ public class Matcher
         Element_cancel node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -272,7 +272,7 @@ public class Matcher
         Element_beam node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -311,7 +311,7 @@ public class Matcher
         Element_slur node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -344,7 +344,7 @@ public class Matcher
         Element_display_octave node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -381,7 +381,7 @@ public class Matcher
         // The Element overload sees an sfz node only in phases whose flag reaches this check as
         // true.
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -406,7 +406,7 @@ public class Matcher
         Element_tuplet_actual node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -450,7 +450,7 @@ public class Matcher
         Element_sign node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -485,7 +485,7 @@ public class Matcher
         Element_tuplet_normal node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -528,7 +528,7 @@ public class Matcher
         Element_actual_notes node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -562,7 +562,7 @@ public class Matcher
         Element_type node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -599,7 +599,7 @@ public class Matcher
         Element_normal_notes node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -633,7 +633,7 @@ public class Matcher
         Element_divisions node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -667,7 +667,7 @@ public class Matcher
         Element_mode node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -701,7 +701,7 @@ public class Matcher
         Element_tie node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -734,7 +734,7 @@ public class Matcher
         Element_dynamics node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -768,7 +768,7 @@ public class Matcher
         Element_notehead node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -802,7 +802,7 @@ public class Matcher
         Element_clef_octave_change node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -837,7 +837,7 @@ public class Matcher
     {
         // The flag decides whether the Element overload also sees this node in phase j.
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -863,7 +863,7 @@ public class Matcher
         Element_beat_type node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -897,7 +897,7 @@ public class Matcher
         Element_fermata node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -931,7 +931,7 @@ public class Matcher
         Element_fifths node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -965,7 +965,7 @@ public class Matcher
         Element_ffffff node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -990,7 +990,7 @@ public class Matcher
         Element_pitch node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -1028,7 +1028,7 @@ public class Matcher
         Element_alter node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -1062,7 +1062,7 @@ public class Matcher
         Element_tuplet_type node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -1096,7 +1096,7 @@ public class Matcher
         Element_mp node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -1121,7 +1121,7 @@ public class Matcher
         Element_octave node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -1155,7 +1155,7 @@ public class Matcher
         Element_sfpp node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -1181,7 +1181,7 @@ public class Matcher
     {
         // Barline goes to the Element_music_data overload, not straight to Element.
         if (generalize) {
-            phase(j, descendant, generalize, (Element_music_data) node);
+            phase(j, generalize, descendant, (Element_music_data) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -1211,7 +1211,7 @@ public class Matcher
         Element_unpitched node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -1244,7 +1244,7 @@ public class Matcher
         Element_fff node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -1269,7 +1269,7 @@ public class Matcher
         Element_fffff node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -1296,7 +1296,7 @@ public class Matcher
     {
         // Only the flag check runs here; nothing below a tuplet_dot is matched.
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -1321,7 +1321,7 @@ public class Matcher
         Element_ppppp node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -1346,7 +1346,7 @@ public class Matcher
         Element_ffff node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -1372,7 +1372,7 @@ public class Matcher
         Element_measure node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -1412,7 +1412,7 @@ public class Matcher
         Element_pppp node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -1437,7 +1437,7 @@ public class Matcher
         Element_rf node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -1462,7 +1462,7 @@ public class Matcher
         Element_tuplet node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -1506,7 +1506,7 @@ public class Matcher
         Element_key_alter node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -1540,7 +1540,7 @@ public class Matcher
         Element_ff node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -1567,7 +1567,7 @@ public class Matcher
     {
         if (generalize) {
             // Note goes to the Element_music_data overload, not straight to Element.
-            phase(j, descendant, generalize, (Element_music_data) node);
+            phase(j, generalize, descendant, (Element_music_data) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -1651,7 +1651,7 @@ public class Matcher
         Element_line node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -1686,7 +1686,7 @@ public class Matcher
         Element_notations node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -1719,7 +1719,7 @@ public class Matcher
         Element_rfz node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -1745,7 +1745,7 @@ public class Matcher
         Element_part node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -1781,7 +1781,7 @@ public class Matcher
         Element_dot node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -1812,7 +1812,7 @@ public class Matcher
         Element_staves node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -1846,7 +1846,7 @@ public class Matcher
         Element_fp node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -1871,7 +1871,7 @@ public class Matcher
         Element_senza_misura node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -1905,7 +1905,7 @@ public class Matcher
         Element_part_name node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -1939,7 +1939,7 @@ public class Matcher
         Element_normal_type node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -1973,7 +1973,7 @@ public class Matcher
         Element_accidental node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2015,7 +2015,7 @@ public class Matcher
         Element_duration node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2049,7 +2049,7 @@ public class Matcher
         Element_sffz node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -2074,7 +2074,7 @@ public class Matcher
         Element_sf node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -2099,7 +2099,7 @@ public class Matcher
         Element_fz node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -2124,7 +2124,7 @@ public class Matcher
         Element_key node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2164,7 +2164,7 @@ public class Matcher
         Element_part_list node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2197,7 +2197,7 @@ public class Matcher
         Element_rest node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2233,7 +2233,7 @@ public class Matcher
         Element_tied node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2264,7 +2264,7 @@ public class Matcher
         Element_clef node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2308,7 +2308,7 @@ public class Matcher
         Element_f node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -2333,7 +2333,7 @@ public class Matcher
         Element_key_step node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2367,7 +2367,7 @@ public class Matcher
         Element_beats node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2401,7 +2401,7 @@ public class Matcher
         Element_staff node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2435,7 +2435,7 @@ public class Matcher
         Element_score_part node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2469,7 +2469,7 @@ public class Matcher
         Element_key_accidental node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2504,7 +2504,7 @@ public class Matcher
         Element_interchangeable node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2542,7 +2542,7 @@ public class Matcher
         Element_time_relation node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2576,7 +2576,7 @@ public class Matcher
         Element_time_modification node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2612,7 +2612,7 @@ public class Matcher
         Element_p node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -2637,7 +2637,7 @@ public class Matcher
         Element_ppp node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -2663,7 +2663,7 @@ public class Matcher
         Element_display_step node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2697,7 +2697,7 @@ public class Matcher
         Element_key_octave node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2735,7 +2735,7 @@ public class Matcher
         Element_normal_dot node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -2760,7 +2760,7 @@ public class Matcher
         Element_chord node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -2785,7 +2785,7 @@ public class Matcher
         Element_tuplet_number node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2820,7 +2820,7 @@ public class Matcher
     {
         if (generalize) {
             // Attributes goes to the Element_music_data overload, like note and barline.
-            phase(j, descendant, generalize, (Element_music_data) node);
+            phase(j, generalize, descendant, (Element_music_data) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2871,7 +2871,7 @@ public class Matcher
         Element_step node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2905,7 +2905,7 @@ public class Matcher
         Element_time node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -2940,7 +2940,7 @@ public class Matcher
         Element_sfp node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -2965,7 +2965,7 @@ public class Matcher
         Element_pppppp node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
     }
 
@@ -2991,7 +2991,7 @@ public class Matcher
         Element_score_partwise node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {
@@ -3027,7 +3027,7 @@ public class Matcher
         Element_stem node)
     {
         if (generalize) {
-            phase(j, descendant, generalize, (Element) node);
+            phase(j, generalize, descendant, (Element) node);
         }
         // Descendant means, in any case, to browse our contents.
         if (descendant) {

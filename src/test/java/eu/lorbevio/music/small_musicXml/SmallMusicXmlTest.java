@@ -115,11 +115,17 @@ class SmallMusicXmlTest {
     @Test
     void j19_readBackThroughSaxAndDomDumpsTheSameText() throws Exception {
         String xml = dump(score());
+        List<String> saxHeard = new ArrayList<>(), domHeard = new ArrayList<>();
         Element_score_partwise sax = Element_score_partwise.parse(
-                new SAXEventStream(new InputSource(new StringReader(xml))), null, null);
+                new SAXEventStream(new InputSource(new StringReader(xml))), null,
+                e -> saxHeard.add(e.getName().getLocalName()));
         assertEquals(xml, dump(sax));
-        Element_score_partwise fromDom = Element_score_partwise.parse(dom(xml).getDocumentElement(), null, null);
+        Element_score_partwise fromDom = Element_score_partwise.parse(dom(xml).getDocumentElement(), null,
+                e -> domHeard.add(e.getName().getLocalName()));
         assertEquals(xml, dump(fromDom));
+        // the listener hears of each element once it is complete, the same way on both paths
+        assertEquals("score-partwise", saxHeard.get(saxHeard.size() - 1));
+        assertEquals(saxHeard, domHeard);
     }
 
     @Test
@@ -140,7 +146,7 @@ class SmallMusicXmlTest {
     }
 
     @Test
-    void j20_attributesAreChecked() {
+    void j20_attributesAreChecked() throws Exception {
         assertThrows(TdomAttributeSyntaxException.class,
                 () -> new Element_accidental(atts("cautionary", "maybe"), new TypedPCData<>("sharp")));
         assertThrows(TdomAttributeSyntaxException.class, () -> new Element_slur(atts("type", "start", "number", "7")));
@@ -148,6 +154,21 @@ class SmallMusicXmlTest {
                 new Element_measure(atts("number", "1"))));
         assertThrows(TdomAttributeMissingException.class, () -> new Element_slur(atts("number", "2")));
         assertThrows(TdomAttributeMissingException.class, () -> new Element_measure(new Element_note[0]));
+        // the init hooks of a subclass may supply a required attribute on every constructor
+        Element_part part = new Element_part(new Element[] {new Element_measure(atts("number", "1"))}) {
+            @Override
+            protected void initAttrs() throws TdomAttributeSyntaxException {
+                initAttrs(atts("id", "P1"));
+            }
+        };
+        assertEquals("P1", part.readAttr_id().getText());
+        Element_slur slur = new Element_slur(new TypedPCData[0]) {
+            @Override
+            protected void initAttrs() throws TdomAttributeSyntaxException {
+                initAttrs(atts("type", "stop"));
+            }
+        };
+        assertEquals("stop", slur.readAttr_type().getText());
     }
 
     @Test
@@ -193,6 +214,25 @@ class SmallMusicXmlTest {
         }
         assertEquals(texts, seen);
         assertEquals("Clarinet in B\u266d & <A>", seen.get(0));
+    }
+
+    @Test
+    void j22_matcherHandsNodesToTheElementPhaseWithTheirFlags() {
+        List<String> seen = new ArrayList<>();
+        Matcher m = new Matcher() {
+            {
+                setPhases(1, true, true, false);
+            }
+
+            @Override
+            protected void phase(int j, boolean g, boolean d, Element node) {
+                seen.add(j + " " + g + " " + d + " " + node.getName().getLocalName());
+            }
+        };
+        m.match(new Element_note(pitch("C", null, "5"), new Element_duration("2"), null, new Element_type("eighth"),
+                new Element_dot[0], null, null, null, null, new Element_beam[0]));
+        assertEquals(List.of("0 true false note", "1 true true note", "0 true false pitch", "1 true true pitch"),
+                seen.subList(0, 4));
     }
 
     @Test
