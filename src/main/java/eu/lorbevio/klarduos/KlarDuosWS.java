@@ -450,7 +450,7 @@ public class KlarDuosWS extends DocumentedDistribution2<Options, GeneratedGui> {
                                         generalMidi_violin :
                                         generalMidi_clarinet;
                         Track midTrack = ctm.createTrack();
-                        // General MIDI numbers programs from 1, the message's data byte from 0.
+                        // General MIDI numbers its programs from 1, the message's data byte counts from 0.
                         midTrack.add(new MidiEvent(
                                 new ShortMessage(ShortMessage.PROGRAM_CHANGE,
                                         track, instr - 1, 0),
