@@ -16,7 +16,7 @@ import eu.lorbevio.tools.util.Rational;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
-/** J10: the options form made from a model, read back into a model, and its dependent phrase row. */
+/** The options form made from a model, read back into a model, and its dependent phrase row. */
 class GeneratedGuiTest {
 
     static <T> T field(List<Component> row, Class<T> type) {

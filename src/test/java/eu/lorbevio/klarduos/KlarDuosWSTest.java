@@ -42,7 +42,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The program as main runs it (jobs J1-J13): batch runs on the command line, then the window,
+ * The program as main runs it: batch runs on the command line, then the window,
  * driven through its own components. Needs a display (xvfb-run); the user's home is a temp dir.
  */
 class KlarDuosWSTest {
@@ -112,7 +112,7 @@ class KlarDuosWSTest {
     }
 
     @Test
-    void j1_numberMakesAllFilesAndTheSameMusicAgain() throws Exception {
+    void numberMakesAllFilesAndTheSameMusicAgain() throws Exception {
         for (int m = 1; m <= 4; m++) {
             for (String ext : new String[] { ".ly", ".midi", ".xml" })
                 assertTrue(file(out1, 4711, m, ext).exists(), m + ext);
@@ -129,7 +129,7 @@ class KlarDuosWSTest {
     }
 
     @Test
-    void j2_phraseGivesSeedTooShortPhraseMakesNothing() throws Exception {
+    void phraseGivesSeedTooShortPhraseMakesNothing() throws Exception {
         run("--randomStartPhrase", "ein Satz mit genug Zeichen", "--outputDir", dir("p"), "--lilypondCommand", "");
         assertTrue(new File(dir("p"), "klarDuos_" + RandomStructs.makeSeed("ein Satz mit genug Zeichen")).isDirectory());
         run("--outputDir", dir("p"), "--lilypondCommand", "");
@@ -140,7 +140,7 @@ class KlarDuosWSTest {
     }
 
     @Test
-    void j3_clarinetsInA_transposed() throws Exception {
+    void clarinetsInA_transposed() throws Exception {
         final String ly = read(file(dir("t"), 4711, 1, ".ly"));
         assertTrue(ly.contains("A-Kl 1") && ly.contains("(A)") && ly.contains("B-Kl 2") && ly.contains("(B)"), ly);
         assertFalse(ly.contains("(in C)"));
@@ -165,13 +165,13 @@ class KlarDuosWSTest {
     }
 
     @Test
-    void j4_testSoundGivesViolinOnSecondTrack() throws Exception {
+    void testSoundGivesViolinOnSecondTrack() throws Exception {
         assertEquals(41, program(dir("t"), 1));
         assertEquals(72, program(out1, 1));
     }
 
     @Test
-    void j5_batchIntoExistingFolderIsRefused() throws Exception {
+    void batchIntoExistingFolderIsRefused() throws Exception {
         final long before = file(dir("t"), 4711, 1, ".midi").lastModified();
         final String log = run("--randomStartNumber", "4711", "--outputDir", dir("t"), "--lilypondCommand", "true");
         assertTrue(log.contains("no data generated since output directory"), log);
@@ -179,7 +179,7 @@ class KlarDuosWSTest {
     }
 
     @Test
-    void j6_emptyFailingOrAbsentLilypondCommand() throws Exception {
+    void emptyFailingOrAbsentLilypondCommand() throws Exception {
         run("--randomStartNumber", "7", "--outputDir", dir("e"), "--lilypondCommand", "");
         assertFalse(file(dir("e"), 7, 1, ".ly").exists());
         assertTrue(file(dir("e"), 7, 4, ".midi").exists() && file(dir("e"), 7, 4, ".xml").exists());
@@ -193,7 +193,7 @@ class KlarDuosWSTest {
     }
 
     @Test
-    void j7_helpVersionLanguage() {
+    void helpVersionLanguage() {
         assertTrue(run("--help").contains("--basicBeat"));
         assertTrue(run("--help", "--lang", "en").contains("USAGE:"));
         assertTrue(run("--help", "--lang", "de").contains("Bedienung"));
@@ -203,7 +203,7 @@ class KlarDuosWSTest {
     }
 
     @Test
-    void j8_rememberedArgumentsShownInFormAndCleared() throws Exception {
+    void rememberedArgumentsShownInFormAndCleared() throws Exception {
         run("--randomStartNumber", "99", "--outputDir", dir("h"), "--lilypondCommand", "");
         final File stored = new File(System.getProperty("user.home"), "klarDuos_DEnS");
         assertTrue(read(stored.listFiles()[0]).contains("--randomStartNumber 99"));
@@ -214,7 +214,7 @@ class KlarDuosWSTest {
     }
 
     @Test
-    void j9_optionErrorsWithUsageAndRedundantPhrase() {
+    void optionErrorsWithUsageAndRedundantPhrase() {
         for (String[] args : new String[][] { { "--nope" }, { "--randomStartNumber", "abc" },
                 { "--lang", "en", "--lang", "de" } }) {
             final String log = run(args);
@@ -280,7 +280,7 @@ class KlarDuosWSTest {
     }
 
     @Test
-    void j10_j11_j12_formStartsGenerationTabsShowNoticeAndPlay() throws Exception {
+    void formStartsGenerationTabsShowNoticeAndPlay() throws Exception {
         final KlarDuosWS ws = open("--clearPersistence");
         assertEquals(5, tabs(ws).getTabCount());
         for (String o : new String[] { "lilypondCommand", "outputDir", "aNotB1", "aNotB2", "printTransposed",
@@ -304,7 +304,7 @@ class KlarDuosWSTest {
     }
 
     @Test
-    void j5_windowLoadsExistingFolder() throws Exception {
+    void windowLoadsExistingFolder() throws Exception {
         final KlarDuosWS ws = open("--clearPersistence");
         start(ws, "4711", out1, "true");
         final Container tab1 = (Container) tabs(ws).getComponentAt(1);
@@ -323,7 +323,7 @@ class KlarDuosWSTest {
     }
 
     @Test
-    void j11_secondRunWithoutOutputFolderShowsItsOwnPages() throws Exception {
+    void secondRunWithoutOutputFolderShowsItsOwnPages() throws Exception {
         final KlarDuosWS ws = open("--clearPersistence");
         for (String number : new String[] { "4711", "4712" }) {
             start(ws, number, "", "lilypond");
@@ -336,7 +336,7 @@ class KlarDuosWSTest {
     }
 
     @Test
-    void j13_languageInformationAndUserDocumentation() throws Exception {
+    void languageInformationAndUserDocumentation() throws Exception {
         final KlarDuosWS ws = open("--clearPersistence");
         final JDialog info = (JDialog) ws.getOwnedWindows()[0];
         assertTrue(info.isShowing());

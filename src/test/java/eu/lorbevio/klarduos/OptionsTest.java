@@ -6,7 +6,7 @@ import eu.lorbevio.tools.option.runtime.Model;
 import eu.lorbevio.tools.util.Rational;
 import org.junit.jupiter.api.Test;
 
-/** J9: the command line parsed into Options, its errors, and its re-serialization. */
+/** The command line parsed into Options, its errors, and its re-serialization. */
 class OptionsTest {
 
     static Options parse(String... args) throws Model.ParseException {

@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
-/** J12: the player of a movement tab plays and stops a loaded sequence (needs a display and stubs/asound.conf). */
+/** The player of a movement tab plays and stops a loaded sequence (needs a display and stubs/asound.conf). */
 class SequencerPanelTest {
 
     @Test

@@ -25,7 +25,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.InputSource;
 import org.xml.sax.helpers.AttributesImpl;
 
-/** Jobs J18-J22: the typed MusicXML module built, dumped, read back, checked, coded and walked. */
+/** The typed MusicXML module built, dumped, read back, checked, coded and walked. */
 class SmallMusicXmlTest {
     static final ContentPrinter.DtdDocId PARTWISE = new ContentPrinter.DtdDocId(
             "-//Recordare//DTD MusicXML 3.0 Partwise//EN", "http://www.musicxml.org/dtds/partwise.dtd");
@@ -93,7 +93,7 @@ class SmallMusicXmlTest {
     }
 
     @Test
-    void j18_treeDumpsToWellFormedXmlWithDoctype() throws Exception {
+    void treeDumpsToWellFormedXmlWithDoctype() throws Exception {
         String xml = dump(score());
         org.w3c.dom.Document doc = dom(xml);
         assertEquals("score-partwise", doc.getDoctype().getName());
@@ -113,7 +113,7 @@ class SmallMusicXmlTest {
     }
 
     @Test
-    void j19_readBackThroughSaxAndDomDumpsTheSameText() throws Exception {
+    void readBackThroughSaxAndDomDumpsTheSameText() throws Exception {
         String xml = dump(score());
         List<String> saxHeard = new ArrayList<>(), domHeard = new ArrayList<>();
         Element_score_partwise sax = Element_score_partwise.parse(
@@ -129,7 +129,7 @@ class SmallMusicXmlTest {
     }
 
     @Test
-    void j19_commentsSurviveSaxReading() throws Exception {
+    void commentsSurviveSaxReading() throws Exception {
         String xml = dump(score()).replace("<measure number=\"1\">", "<measure number=\"1\"><!-- bar 1 -->");
         Element_score_partwise sax = Element_score_partwise.parse(
                 new SAXEventStream(new InputSource(new StringReader(xml))), null, null);
@@ -137,7 +137,7 @@ class SmallMusicXmlTest {
     }
 
     @Test
-    void j20_semiparsingChecksContentModel() {
+    void semiparsingChecksContentModel() {
         assertThrows(TdomContentException.class, () -> new Element_pitch((Attributes) null,
                 new Element_octave("4"), new Element_step("C")));
         assertThrows(TdomContentException.class, () -> new Element_pitch((Attributes) null, new Element_step("C")));
@@ -146,7 +146,7 @@ class SmallMusicXmlTest {
     }
 
     @Test
-    void j20_attributesAreChecked() throws Exception {
+    void attributesAreChecked() throws Exception {
         assertThrows(TdomAttributeSyntaxException.class,
                 () -> new Element_accidental(atts("cautionary", "maybe"), new TypedPCData<>("sharp")));
         assertThrows(TdomAttributeSyntaxException.class, () -> new Element_slur(atts("type", "start", "number", "7")));
@@ -172,7 +172,7 @@ class SmallMusicXmlTest {
     }
 
     @Test
-    void j20_domParsingChecksContentModel() throws Exception {
+    void domParsingChecksContentModel() throws Exception {
         assertThrows(TdomContentException.class, () -> Element_pitch.parse(
                 dom("<pitch><octave>4</octave><step>C</step></pitch>").getDocumentElement(), null, null));
         assertThrows(TdomContentException.class, () -> Element_note.parse(
@@ -184,7 +184,7 @@ class SmallMusicXmlTest {
     }
 
     @Test
-    void j21_encodeDecodeRoundTrip() throws Exception {
+    void encodeDecodeRoundTrip() throws Exception {
         Element_score_partwise root = score();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (EncodingOutputStream out = new EncodingOutputStream(bytes)) {
@@ -196,7 +196,7 @@ class SmallMusicXmlTest {
     }
 
     @Test
-    void j22_visitorSeesDocumentOrder() throws Exception {
+    void visitorSeesDocumentOrder() throws Exception {
         Element_score_partwise root = score();
         List<String> seen = new ArrayList<>();
         new Visitor() {
@@ -217,7 +217,7 @@ class SmallMusicXmlTest {
     }
 
     @Test
-    void j22_matcherHandsNodesToTheElementPhaseWithTheirFlags() {
+    void matcherHandsNodesToTheElementPhaseWithTheirFlags() {
         List<String> seen = new ArrayList<>();
         Matcher m = new Matcher() {
             {
@@ -236,7 +236,7 @@ class SmallMusicXmlTest {
     }
 
     @Test
-    void j22_matcherPhasesWrapChildren() {
+    void matcherPhasesWrapChildren() {
         List<String> seen = new ArrayList<>();
         Matcher m = new Matcher() {
             {

@@ -26,7 +26,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J15: LilyPond text of a score, accepted by lilypond. */
+/** LilyPond text of a score, accepted by lilypond. */
 class Cwn_to_lilypondTest {
 
     static Cwn_to_lilypond converter(Score_cwn s) {

@@ -26,7 +26,7 @@ import javax.sound.midi.Track;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J16: MIDI sequence of a score, ticks and keys matching the score. */
+/** MIDI sequence of a score, ticks and keys matching the score. */
 class Cwn_to_midiTest {
 
     /** the track's notes as "channel:on|off key@tick" */
