@@ -101,7 +101,7 @@ public class KlarDuos {
     /** dummy location without real input position */
     public final static Location<XMLDocumentIdentifier> dummyLoc =
         Location
-            .line_from_to((XMLDocumentIdentifier)null, 0, 0, 0);
+            .line_from_to(null, 0, 0, 0);
     public final static String partname = "onlyPart";
 
     public final static String vox1name = "Kl1";
@@ -207,8 +207,8 @@ public class KlarDuos {
     protected void closeScore(
             Score_cwn score, int mvt, Rational end1, Rational end2
     ) {
-        Vox vox1 = (Vox)score.ts.get_voices().get(vox1name);
-        Vox vox2 = (Vox)score.ts.get_voices().get(vox2name);
+        Vox vox1 = score.ts.get_voices().get(vox1name);
+        Vox vox2 = score.ts.get_voices().get(vox2name);
         // get the latest time
         Rational end = end1;
         // The later of the two voice ends wins.
@@ -352,8 +352,8 @@ public class KlarDuos {
             throw new IllegalStateException("diff number of events in mvt1 ?");
         // now fill the two voices
         score1 = makeScore(1);
-        Vox vox1 = (Vox)score1.ts.get_voices().get(vox1name);
-        Vox vox2 = (Vox)score1.ts.get_voices().get(vox2name);
+        Vox vox1 = score1.ts.get_voices().get(vox1name);
+        Vox vox2 = score1.ts.get_voices().get(vox2name);
         endOf1 = mvt1_fillVox(vox1, true); // position after last event
         // This local shadows the field endOf2, which mvt2 sets later.
         Rational endOf2 = mvt1_fillVox(vox2, false);
@@ -436,8 +436,8 @@ public class KlarDuos {
             throw new IllegalStateException("diff number of events in mvt1 ?");
         // build the two voices
         score2 = makeScore(2);
-        Vox vox1 = (Vox)score2.ts.get_voices().get(vox1name);
-        Vox vox2 = (Vox)score2.ts.get_voices().get(vox2name);
+        Vox vox1 = score2.ts.get_voices().get(vox1name);
+        Vox vox2 = score2.ts.get_voices().get(vox2name);
         endOf2 = mvt2_fillVox(vox1, true);
         Rational end2_2 = mvt2_fillVox(vox2, false);
         if (!endOf2.equals(end2_2))
@@ -530,8 +530,8 @@ public class KlarDuos {
     /** Build 2 polyphonic trumpet voice texts. */
     protected void make_mvt3() {
         score3 = makeScore(3);
-        Vox vox1 = (Vox)score3.ts.get_voices().get(vox1name);
-        Vox vox2 = (Vox)score3.ts.get_voices().get(vox2name);
+        Vox vox1 = score3.ts.get_voices().get(vox1name);
+        Vox vox2 = score3.ts.get_voices().get(vox2name);
         // voice 1
         trumpetNow = Rational.ZERO;
         trpVeryFirst = true;
@@ -638,7 +638,7 @@ public class KlarDuos {
         
         Location<XMLDocumentIdentifier> loc
             = Location
-                .line_from_to((XMLDocumentIdentifier)null, 0, 0, 0);
+                .line_from_to(null, 0, 0, 0);
         int interval = generator.singleInteger(intervalMin, intervalMax + 1);
         int index = generator.singleInteger(indexMin, indexMax + 1);
         int eighths = generator.singleInteger(eighthMin, eighthMax + 1);
@@ -736,8 +736,8 @@ public class KlarDuos {
      */
     protected void make_mvt4() {
         score4 = makeScore(4);
-        Vox vox1 = (Vox)score4.ts.get_voices().get(vox1name);
-        Vox vox2 = (Vox)score4.ts.get_voices().get(vox2name);
+        Vox vox1 = score4.ts.get_voices().get(vox1name);
+        Vox vox2 = score4.ts.get_voices().get(vox2name);
         // Each voice's clef is set only on the first copied event, tracked separately per voice.
         veryFirst4_1 = veryFirst4_2 = true;
         time_4_1 = time_4_2 = Rational.ZERO;
@@ -856,7 +856,7 @@ public class KlarDuos {
         Iterable<Event> events =
             Util
                 .voiceEvents(
-                    (Vox)score
+                    score
                         .ts
                         .get_voices()
                         .get(
@@ -911,7 +911,7 @@ public class KlarDuos {
      * C -> Cis, E -> Eis, Es -> E */
     public static PitchAndOctave plusHalf(PitchAndOctave x) {
         FunctionalPitchModOctave w =
-            (FunctionalPitchModOctave)x
+            x
                 .get_classModOctave();
         // The white key is kept and only the accidental moves, so E becomes Eis rather than F.
         w =
@@ -928,9 +928,9 @@ public class KlarDuos {
      * G -> A, Fis -> Gis, E -> Fis, H -> Cis in the next octave */
     public static PitchAndOctave plusWhole(PitchAndOctave x) {
         FunctionalPitchModOctave w =
-            (FunctionalPitchModOctave)x
+            x
                 .get_classModOctave();
-        OctaveRegister oct = (OctaveRegister)x.get_octave();
+        OctaveRegister oct = x.get_octave();
         WhiteKeyModOctave wkx = w.get_natural(), wk =
             WhiteKeyModOctave
                 .getWhiteKeyFromC(
@@ -954,9 +954,9 @@ public class KlarDuos {
     /** PitchAndOctave minus 2 chromatic steps, spelled on the next lower white key. */
     public static PitchAndOctave minusWhole(PitchAndOctave x) {
         FunctionalPitchModOctave w =
-            (FunctionalPitchModOctave)x
+            x
                 .get_classModOctave();
-        OctaveRegister oct = (OctaveRegister)x.get_octave();
+        OctaveRegister oct = x.get_octave();
         WhiteKeyModOctave wkx = w.get_natural(), wk =
             WhiteKeyModOctave
                 .getWhiteKeyFromC(
@@ -981,7 +981,7 @@ public class KlarDuos {
     /** PitchAndOctave minus 1 chromatic step, on the same white key. */
     public static PitchAndOctave minusHalf(PitchAndOctave x) {
         FunctionalPitchModOctave w =
-            (FunctionalPitchModOctave)x
+            x
                 .get_classModOctave();
         // The white key is kept and only the accidental moves, e.g. C becomes Ces.
         w =

@@ -17,7 +17,6 @@ import eu.lorbevio.tools.annotations.Opt;
 import eu.lorbevio.tools.format.Format;
 import eu.lorbevio.tools.installer.DocumentedDistribution2;
 import eu.lorbevio.tools.installer.Translations;
-import eu.lorbevio.tools.message.Location;
 import eu.lorbevio.tools.message.MessageMapper;
 import eu.lorbevio.tools.message.MessageReceiver;
 import eu.lorbevio.tools.message.SimpleMessage;
@@ -67,7 +66,7 @@ public class KlarDuosWS extends DocumentedDistribution2<Options, GeneratedGui> {
 
 
     protected MessageReceiver<SimpleMessage<XMLDocumentIdentifier>>
-        msgXML = new MessageMapper<>(SimpleMessage.liftMapLocation(l -> (Location) null),
+        msgXML = new MessageMapper<>(SimpleMessage.liftMapLocation(l -> null),
                 /*trans on to: */ true,
                 msg);
 
@@ -303,7 +302,7 @@ public class KlarDuosWS extends DocumentedDistribution2<Options, GeneratedGui> {
                 Vox iB = cwn.ts.get_voicesBySource().get(1);
                 Cwn_to_lilypond ctl =
                         new Cwn_to_lilypond(SimpleMessage.narrowToBottom(msg),
-                                Collections.<Score_cwn> singletonList(cwn),
+                                Collections.singletonList(cwn),
                                 new MTree.Parameters(),
                                 null, // linear tree flattening
                                 new MCover.Parameters_divide(),
