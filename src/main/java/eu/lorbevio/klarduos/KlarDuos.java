@@ -519,7 +519,7 @@ public class KlarDuos {
     Rational[] trpDuras =
         new Rational[] {
             Rational.ZERO, Rational.valueOf(1, 32), Rational.valueOf(1, 24),
-                    Rational.valueOf(1, 16), Rational.valueOf(1, 8)
+                    _16, _8
         };
 
     /** Total durations for the trpDuras. */
@@ -636,9 +636,6 @@ public class KlarDuos {
         default: // nothing to watch
         }
         
-        Location<XMLDocumentIdentifier> loc
-            = Location
-                .line_from_to(null, 0, 0, 0);
         int interval = generator.singleInteger(intervalMin, intervalMax + 1);
         int index = generator.singleInteger(indexMin, indexMax + 1);
         int eighths = generator.singleInteger(eighthMin, eighthMax + 1);
@@ -693,10 +690,10 @@ public class KlarDuos {
         Rational addend = Rational.valueOf(eighths, 8);
         // the first note gets the rest besides the two short notes
         Rational awkward = dura4.add(addend).subtract(duration).subtract(duration);
-        Tp tp = score3.makeTp(trumpetNow, loc);
+        Tp tp = score3.makeTp(trumpetNow, dummyLoc);
         // Every figure counts as a motif for mvt4.
         markStart(voice1, 3, trumpetNow);
-        Event e = vox.newEvent(loc, tp);
+        Event e = vox.newEvent(dummyLoc, tp);
         if (trpVeryFirst) {
             score3
                     .event2clefUsage
@@ -708,12 +705,12 @@ public class KlarDuos {
         }
         score3.event2pitch.put(e, pch0);
         trumpetNow = trumpetNow.add(awkward);
-        Tp tp2 = score3.makeTp(trumpetNow, loc);
-        Event e2 = vox.newEvent(loc, tp2);
+        Tp tp2 = score3.makeTp(trumpetNow, dummyLoc);
+        Event e2 = vox.newEvent(dummyLoc, tp2);
         score3.event2pitch.put(e2, pch1);
         trumpetNow = trumpetNow.add(duration);
-        Tp tp3 = score3.makeTp(trumpetNow, loc);
-        Event e3 = vox.newEvent(loc, tp3);
+        Tp tp3 = score3.makeTp(trumpetNow, dummyLoc);
+        Event e3 = vox.newEvent(dummyLoc, tp3);
         score3.event2pitch.put(e3, pch2);
         trumpetNow = trumpetNow.add(duration);
     }
