@@ -263,21 +263,21 @@ public class KlarDuos {
         // Worked example: with upper = 1 the array becomes {0,1,3,4,5}, and doubling gives
         // {0,2,6,8,10}. That is whole-tone steps with one gap of four semitones after position
         // upper.
-        int[] baseScale_1 = {
+        int[] semitones = {
             0, 1, 2, 3, 4
         };
         for (int i = upper + 1; i < 5; i++)
-            baseScale_1[i] = i + 1;
+            semitones[i] = i + 1;
         for (int i = 0; i < 5; i++)
-            baseScale_1[i] += baseScale_1[i];
+            semitones[i] += semitones[i];
         // now some of the three inner pitches are moved up by an octave
-        BitSet accEligible = generator.intSet(3, 1, 2);
-        // Bits 0..2 of accEligible select inner positions 1..3. A lifted note gets 12 semitones
+        BitSet lifted = generator.intSet(3, 1, 2);
+        // Bits 0..2 of lifted select inner positions 1..3. A lifted note gets 12 semitones
         // added, so sorting afterwards keeps the array ascending, e.g. {0,14,6,8,10} becomes
         // {0,6,8,10,14}.
         for (int i = 1; i < 4; i++)
-            if (accEligible.get(i - 1)) baseScale_1[i] += 12;
-        Arrays.sort(baseScale_1);
+            if (lifted.get(i - 1)) semitones[i] += 12;
+        Arrays.sort(semitones);
         PitchAndOctave base =
             new PitchAndOctave(OctaveRegister.byNumber(0),
                                FunctionalPitchModOctave.catalog.getEntity("de","a"));
@@ -287,10 +287,10 @@ public class KlarDuos {
         int keyBase = Keyboard.keyNumber(base) + offset;
         for (int i = 0; i < 5; i++) {
             this.baseScale_1[i]
-                  = Keyboard.pitchByKey(baseScale_1[i] + keyBase, aNotB1 ? TwelveToneFunctionalRepresentation.start_c_cross_only
+                  = Keyboard.pitchByKey(semitones[i] + keyBase, aNotB1 ? TwelveToneFunctionalRepresentation.start_c_cross_only
                           : TwelveToneFunctionalRepresentation.start_c_bees_only);
             this.baseScale_2[i]
-                  = Keyboard.pitchByKey(baseScale_1[i] + keyBase, aNotB2 ? TwelveToneFunctionalRepresentation.start_c_cross_only
+                  = Keyboard.pitchByKey(semitones[i] + keyBase, aNotB2 ? TwelveToneFunctionalRepresentation.start_c_cross_only
                           : TwelveToneFunctionalRepresentation.start_c_bees_only);
         }
     }
@@ -355,9 +355,8 @@ public class KlarDuos {
         Vox vox1 = score1.ts.get_voices().get(vox1name);
         Vox vox2 = score1.ts.get_voices().get(vox2name);
         endOf1 = mvt1_fillVox(vox1, true); // position after last event
-        // This local shadows the field endOf2, which mvt2 sets later.
-        Rational endOf2 = mvt1_fillVox(vox2, false);
-        if (!endOf1.equals(endOf2))
+        Rational end1_2 = mvt1_fillVox(vox2, false);
+        if (!endOf1.equals(end1_2))
             throw new IllegalStateException("different durations in mvt1");
         closeScore(score1, 1, endOf1, endOf1);
     }
@@ -685,11 +684,11 @@ public class KlarDuos {
                 pch1 = pch2 = pch0;
             }
         Rational duration = trpDuras[index];
-        Rational dura4 = trpSumDuras[index];
+        Rational sumDuration = trpSumDuras[index];
         // some eighths are added to the total length:
         Rational addend = Rational.valueOf(eighths, 8);
         // the first note gets the rest besides the two short notes
-        Rational awkward = dura4.add(addend).subtract(duration).subtract(duration);
+        Rational firstDuration = sumDuration.add(addend).subtract(duration).subtract(duration);
         Tp tp = score3.makeTp(trumpetNow, dummyLoc);
         // Every figure counts as a motif for mvt4.
         markStart(voice1, 3, trumpetNow);
@@ -704,7 +703,7 @@ public class KlarDuos {
             trpVeryFirst = false;
         }
         score3.event2pitch.put(e, pch0);
-        trumpetNow = trumpetNow.add(awkward);
+        trumpetNow = trumpetNow.add(firstDuration);
         Tp tp2 = score3.makeTp(trumpetNow, dummyLoc);
         Event e2 = vox.newEvent(dummyLoc, tp2);
         score3.event2pitch.put(e2, pch1);
