@@ -95,8 +95,6 @@ public class KlarDuosWS extends DocumentedDistribution2<Options, GeneratedGui> {
      */
     @Override
     protected void addUserPagesToTabbedPane() { // overrides/completes from super
-        jTabbedPane.getTabCount();
-
         for (int mvt = 1; mvt <= 4; mvt++) {
             movementPanels[mvt] = new MvPanel(mvt);
             addMuli_jTabbedPane(movementPanels[mvt],
@@ -198,12 +196,12 @@ public class KlarDuosWS extends DocumentedDistribution2<Options, GeneratedGui> {
         String outdirStr = optionsModel.get_outputDir_0();
         // An empty directory option means nothing is written permanently; LilyPond output then
         // goes to temporary files, and no MIDI or XML files are written.
-        boolean hasOuDir = outdirStr.length() > 0;
+        boolean hasOutdir = outdirStr.length() > 0;
         // The seed is part of every directory and file name, so runs with different seeds never
         // overwrite each other, while a repeated seed finds its earlier directory.
         String basename = "klarDuos_" + seed;
         @Opt File outdir = null;
-        if (hasOuDir) {
+        if (hasOutdir) {
             File outdirBaseDir = new File(outdirStr);
             outdir = new File(outdirBaseDir, basename);
             // An existing directory for this seed is never overwritten. In interactive mode its
@@ -260,10 +258,10 @@ public class KlarDuosWS extends DocumentedDistribution2<Options, GeneratedGui> {
                         "de", "Ausgabe-Verzeichnis %s konnte nicht erzeugt werden. Benutze stattdessen tempor\u00e4re Dateien."),
                         outdir);
                 outdir = null;
-                hasOuDir = false;
+                hasOutdir = false;
 
             }
-        } // hasOuDir
+        } // hasOutdir
 
         KlarDuos klarduos = new KlarDuos(msgXML, phrase, seed,
                 optionsModel.get_aNotB1_0(), optionsModel.get_aNotB2_0());
@@ -271,12 +269,12 @@ public class KlarDuosWS extends DocumentedDistribution2<Options, GeneratedGui> {
 
         String lilypond = optionsModel.get_lilypondCommand_0();
         boolean hasLilypond = lilypond.length() > 0;
-        boolean v_makeTmpFiles = false;
+        boolean hasTmpFiles = false;
         if (outdir == null)
-            v_makeTmpFiles = makeTmpFiles();
+            hasTmpFiles = makeTmpFiles();
         // Sheet music is attempted only when a LilyPond command is configured and there is
         // somewhere to write the .ly file: either the output directory or the temporary files.
-        boolean ok = hasLilypond && (hasOuDir || v_makeTmpFiles);
+        boolean ok = hasLilypond && (hasOutdir || hasTmpFiles);
 
         for (int mvt = 1; mvt <= 4; mvt++) {
 
@@ -298,8 +296,8 @@ public class KlarDuosWS extends DocumentedDistribution2<Options, GeneratedGui> {
 
                 // The score is expected to contain exactly two voices in source order: clarinet 1,
                 // then clarinet 2.
-                Vox iA = cwn.ts.get_voicesBySource().get(0);
-                Vox iB = cwn.ts.get_voicesBySource().get(1);
+                Vox vox1 = cwn.ts.get_voicesBySource().get(0);
+                Vox vox2 = cwn.ts.get_voicesBySource().get(1);
                 Cwn_to_lilypond ctl =
                         new Cwn_to_lilypond(SimpleMessage.narrowToBottom(msg),
                                 Collections.singletonList(cwn),
@@ -317,23 +315,23 @@ public class KlarDuosWS extends DocumentedDistribution2<Options, GeneratedGui> {
                 boolean istrans = optionsModel.get_printTransposed_0();
 
                 if (istrans) {
-                    ctl.putTransposition(iA, optionsModel.get_aNotB1_0() ?
+                    ctl.putTransposition(vox1, optionsModel.get_aNotB1_0() ?
                             FunctionalInterval.valueOf(2, 3) :
                             FunctionalInterval.valueOf(1, 2));
-                    ctl.putTransposition(iB, optionsModel.get_aNotB2_0() ?
+                    ctl.putTransposition(vox2, optionsModel.get_aNotB2_0() ?
                             FunctionalInterval.valueOf(2, 3) :
                             FunctionalInterval.valueOf(1, 2));
                 }
                 // Labels name the instrument and player number. Untransposed output is marked "(in
                 // C)" and gets an empty short label, while transposed output shows the instrument
                 // key as the short label.
-                ctl.putLabels(iA,
+                ctl.putLabels(vox1,
                         (optionsModel.get_aNotB1_0() ? "A-Kl" : "B-Kl") + " 1"
                                 + (istrans ? "" : " (in C)"),
                         istrans ?
                                 (optionsModel.get_aNotB1_0() ? "(A)" : "(B)") :
                                 "");
-                ctl.putLabels(iB,
+                ctl.putLabels(vox2,
                         (optionsModel.get_aNotB2_0() ? "A-Kl" : "B-Kl") + " 2"
                                 + (istrans ? "" : " (in C)"),
                         istrans ?
@@ -345,7 +343,7 @@ public class KlarDuosWS extends DocumentedDistribution2<Options, GeneratedGui> {
                 mss.logEnd("_PROC_LILY");
                 // f_lilypond is null when ok is false, and the LilyPond run below is skipped in
                 // exactly that case.
-                f_lilypond = hasOuDir ?
+                f_lilypond = hasOutdir ?
                         new File(outdir, basename + ".ly") :
                         tmpFiles[mvt];
                 try {
@@ -391,8 +389,7 @@ public class KlarDuosWS extends DocumentedDistribution2<Options, GeneratedGui> {
                                     f_lilypond.getName())
                             .redirectErrorStream(true)
                             .redirectOutput(ProcessBuilder.Redirect.DISCARD);
-                    Process process;
-                    process = pBuilder.start();
+                    Process process = pBuilder.start();
                     // Blocks until LilyPond finishes; the movements are rendered one after
                     // another.
                     int returnCode = process.waitFor();
@@ -429,7 +426,7 @@ public class KlarDuosWS extends DocumentedDistribution2<Options, GeneratedGui> {
                 noSheetMusic(mvt);
             }
 
-            if (interactiveIsRequested || hasOuDir) {
+            if (interactiveIsRequested || hasOutdir) {
                 try {
                     mss.logStart(INSITU("_MIDI_MV",
                             "en", "convert to midi mvt %d",
@@ -440,7 +437,7 @@ public class KlarDuosWS extends DocumentedDistribution2<Options, GeneratedGui> {
                     Cwn_to_midi ctm = new Cwn_to_midi(cwn,
                             192);
                     int track = 0;
-                    for (Vox iv : cwn.ts.get_voices().values()) {
+                    for (Vox vox : cwn.ts.get_voices().values()) {
                         // With the test-sound option the second voice is played by a violin so the
                         // two parts can be told apart by ear; otherwise both parts use the
                         // clarinet program.
@@ -463,7 +460,7 @@ public class KlarDuosWS extends DocumentedDistribution2<Options, GeneratedGui> {
                         // track++ passes the current channel and only then advances to the next
                         // voice. The voice order comes from the iteration order of get_voices().
                         ctm.writeToTrack(
-                                Util.voiceEvents(iv,
+                                Util.voiceEvents(vox,
                                         Util.range_respectingDomainOrder(
                                                 cwn.rat2tp)).iterator(),
                                 track++, midTrack);
@@ -474,7 +471,7 @@ public class KlarDuosWS extends DocumentedDistribution2<Options, GeneratedGui> {
                         }
                     }
                     // Type 1 is the multi-track MIDI file format, which keeps one track per voice.
-                    if (hasOuDir)
+                    if (hasOutdir)
                         MidiSystem.write(ctm.getSequence(),
                                 1,
                                 new File(outdir, basename + ".midi"));
@@ -493,7 +490,7 @@ public class KlarDuosWS extends DocumentedDistribution2<Options, GeneratedGui> {
 
             // MusicXML is produced only when there is an output directory; no temporary file is
             // used for it.
-            if (hasOuDir) {
+            if (hasOutdir) {
                 mss.logStart(INSITU("_XML_MV",
                         "en", "convert to xml mvt %d",
                         "de", "xml-Erzeugung f\u00fcr Satz %d"),
