@@ -140,8 +140,8 @@ public class MSplitter {
             boolean triplet = false;
             if (!inTuplet && d != 3) {
                 boolean thirds = true, grid = true;
-                Rational e = s.add(len);
-                for (Rational p = segs.higherKey(s); p.compareTo(e) < 0; p = segs.higherKey(p)) {
+                Rational end = s.add(len);
+                for (Rational p = segs.higherKey(s); p.compareTo(end) < 0; p = segs.higherKey(p)) {
                     Rational r = p.subtract(s).divide(len);
                     thirds &= r.multiply(THREE).getDenominator().intValue() == 1;
                     grid &= r.getDenominator().bitCount() == 1;

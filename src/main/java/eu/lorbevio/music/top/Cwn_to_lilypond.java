@@ -135,8 +135,8 @@ public class Cwn_to_lilypond {
             b.append('r');
         else {
             PitchAndOctave pitch = score.event2pitch.get(p.event);
-            FunctionalInterval i = transpositions.get(v);
-            b.append(pitchName(i == null ? pitch : i.transpose(pitch)));
+            FunctionalInterval transposition = transpositions.get(v);
+            b.append(pitchName(transposition == null ? pitch : transposition.transpose(pitch)));
         }
         b.append(p.value.getDenominator()).append(".".repeat(p.dots));
         if (p.tieStart)

@@ -40,14 +40,14 @@ public abstract class TypedDTD {
     }
 
     /** A particle: kind 'e' element (name), ',' sequence, '|' choice; occ one of "", ?, *, +. */
-    private static final class P {
+    private static final class Particle {
         char kind;
         String name;
-        final List<P> parts = new ArrayList<>();
+        final List<Particle> parts = new ArrayList<>();
         char occ;
     }
 
-    private final Map<String, P> models = new HashMap<>();
+    private final Map<String, Particle> models = new HashMap<>();
 
     /** Declares the content model of an element, e.g. "(sign, line?)", "EMPTY", "(#PCDATA)". */
     protected void declare(String element, String model) {
@@ -57,8 +57,8 @@ public abstract class TypedDTD {
         }
     }
 
-    private static P particle(String s, int[] pos) {
-        P p = new P();
+    private static Particle particle(String s, int[] pos) {
+        Particle p = new Particle();
         if (s.charAt(pos[0]) == '(') {
             pos[0]++;
             p.kind = ',';
@@ -80,7 +80,7 @@ public abstract class TypedDTD {
             p.occ = s.charAt(pos[0]++);
         }
         if (p.parts.size() == 1 && (p.occ == 0 || p.parts.get(0).occ == 0)) {
-            P q = p.parts.get(0);
+            Particle q = p.parts.get(0);
             q.occ = p.occ == 0 ? q.occ : p.occ;
             return q;
         }
@@ -95,7 +95,7 @@ public abstract class TypedDTD {
                 kids.add((org.w3c.dom.Element) n);
             }
         }
-        P model = models.get(TypedElement.localName(e));
+        Particle model = models.get(TypedElement.localName(e));
         int[] pos = {0};
         ContentMapping m = model == null ? null : match(model, kids, pos);
         if (pos[0] < kids.size()) {
@@ -104,7 +104,7 @@ public abstract class TypedDTD {
         return m;
     }
 
-    private static ContentMapping match(P p, List<org.w3c.dom.Element> kids, int[] pos)
+    private static ContentMapping match(Particle p, List<org.w3c.dom.Element> kids, int[] pos)
             throws TdomContentException {
         if (p.occ == '?') {
             return starts(p, kids, pos) ? matchOne(p, kids, pos) : null;
@@ -122,7 +122,7 @@ public abstract class TypedDTD {
         return new ContentMapping(null, l, 0, null);
     }
 
-    private static ContentMapping matchOne(P p, List<org.w3c.dom.Element> kids, int[] pos)
+    private static ContentMapping matchOne(Particle p, List<org.w3c.dom.Element> kids, int[] pos)
             throws TdomContentException {
         if (p.kind == 'e') {
             if (!starts(p, kids, pos)) {
@@ -134,7 +134,7 @@ public abstract class TypedDTD {
         }
         if (p.kind == ',') {
             List<ContentMapping> l = new ArrayList<>();
-            for (P q : p.parts) {
+            for (Particle q : p.parts) {
                 l.add(match(q, kids, pos));
             }
             return new ContentMapping(null, l, 0, null);
@@ -157,11 +157,11 @@ public abstract class TypedDTD {
     }
 
     /** Whether the next child can begin p. */
-    private static boolean starts(P p, List<org.w3c.dom.Element> kids, int[] pos) {
+    private static boolean starts(Particle p, List<org.w3c.dom.Element> kids, int[] pos) {
         if (p.kind == 'e') {
             return pos[0] < kids.size() && TypedElement.localName(kids.get(pos[0])).equals(p.name);
         }
-        for (P q : p.parts) {
+        for (Particle q : p.parts) {
             if (starts(q, kids, pos)) {
                 return true;
             }
@@ -172,14 +172,14 @@ public abstract class TypedDTD {
         return false;
     }
 
-    private static boolean nullable(P p) {
+    private static boolean nullable(Particle p) {
         if (p.occ == '?' || p.occ == '*') {
             return true;
         }
         if (p.kind == 'e') {
             return false;
         }
-        for (P q : p.parts) {
+        for (Particle q : p.parts) {
             if (nullable(q) == (p.kind == '|')) {
                 return p.kind == '|';
             }
