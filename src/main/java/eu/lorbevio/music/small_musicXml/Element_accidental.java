@@ -830,7 +830,7 @@ public class Element_accidental extends Element implements TypedElement.PCDataCo
 
    @SuppressWarnings("unchecked")
    static Element_accidental decode(DecodingInputStream in, Extension extension) throws TdomAttributeException, IOException, TdomContentException {
-      return new Element_accidental((UnmixedContent[]) decodeMixed(factory(), in, extension, UnmixedContent.class, -1));
+      return new Element_accidental(decodeMixed(factory(), in, extension, UnmixedContent.class, -1));
    }
 
    @Override
@@ -1163,7 +1163,7 @@ public class Element_accidental extends Element implements TypedElement.PCDataCo
       List preeth = extractEthereals(events);
       // EMPTY_CONTENT is passed as the typed empty array; an element with no text gets empty
       // content, not null.
-      Element_accidental.UnmixedContent[] content = (Element_accidental.UnmixedContent[]) parseMixed(factory(), events, extension, listener, EMPTY_CONTENT);
+      Element_accidental.UnmixedContent[] content = parseMixed(factory(), events, extension, listener, EMPTY_CONTENT);
       final Location e = events.getLocation();
       matchEndElement(events, name);
       // The attributes are not set here. The constructor calls initAttrs(), which this subclass

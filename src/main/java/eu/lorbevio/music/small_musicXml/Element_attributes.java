@@ -115,9 +115,9 @@ public class Element_attributes
         // The clone means later writes to the caller's array do not reach this element. A null
         // array throws NullPointerException at its clone call, after any earlier fields have
         // already been replaced.
-        this.elems_1_key = (Element_key[]) checkStar("elems_1_key", (Object[]) elemsKey.clone());
-        this.elems_1_time = (Element_time[]) checkStar("elems_1_time", (Object[]) elemsTime.clone());
-        this.elems_1_clef = (Element_clef[]) checkStar("elems_1_clef", (Object[]) elemsClef.clone());
+        this.elems_1_key = checkStar("elems_1_key", elemsKey.clone());
+        this.elems_1_time = checkStar("elems_1_time", elemsTime.clone());
+        this.elems_1_clef = checkStar("elems_1_clef", elemsClef.clone());
     }
 
     @Override
@@ -142,13 +142,13 @@ public class Element_attributes
         // Java evaluates arguments left to right, so the stream is read as divisions, then key,
         // time and clef, the order encode wrote them.
         return new Element_attributes(
-            (Element_divisions) decodeOptional(
+            decodeOptional(
             Element_divisions.getDecodeClosure(), stream, extension),
-            (Element_key[]) decodeStar(
+            decodeStar(
             Element_key.getDecodeClosure(), stream, extension, Element_key.class),
-            (Element_time[]) decodeStar(
+            decodeStar(
             Element_time.getDecodeClosure(), stream, extension, Element_time.class),
-            (Element_clef[]) decodeStar(
+            decodeStar(
             Element_clef.getDecodeClosure(), stream, extension, Element_clef.class));
     }
     
@@ -302,7 +302,7 @@ public class Element_attributes
 		// The old array is returned as held. Arrays returned earlier by getElems_1_key stay the
 		// old array and stop reflecting this element.
 		Element_key[] value = this.elems_1_key;
-		this.elems_1_key = (Element_key[]) checkStar("newElems_1_key", (Object[]) newElems_1_key.clone());
+		this.elems_1_key = checkStar("newElems_1_key", newElems_1_key.clone());
 		return value;
 	}
 	// .... 3. CHILD CONTENT PART ......................................................................................
@@ -385,7 +385,7 @@ public class Element_attributes
 	@User
 	public Element_time[] setElems_1_time(final Element_time... newElems_1_time) {
 		Element_time[] value = this.elems_1_time;
-		this.elems_1_time = (Element_time[]) checkStar("newElems_1_time", (Object[]) newElems_1_time.clone());
+		this.elems_1_time = checkStar("newElems_1_time", newElems_1_time.clone());
 		return value;
 	}
 	// .... 4. CHILD CONTENT PART ......................................................................................
@@ -468,7 +468,7 @@ public class Element_attributes
 	@User
 	public Element_clef[] setElems_1_clef(final Element_clef... newElems_1_clef) {
 		Element_clef[] value = this.elems_1_clef;
-		this.elems_1_clef = (Element_clef[]) checkStar("newElems_1_clef", (Object[]) newElems_1_clef.clone());
+		this.elems_1_clef = checkStar("newElems_1_clef", newElems_1_clef.clone());
 		return value;
 	}
 	

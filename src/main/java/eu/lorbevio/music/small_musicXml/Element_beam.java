@@ -635,7 +635,7 @@ public class Element_beam extends Element implements TypedElement.PCDataContaine
         // The element is rebuilt from the decoded mixed content alone, through the varargs
         // constructor. That constructor runs initAttrs() and initAttrsSafe(), but here they do
         // nothing.
-        return new Element_beam((UnmixedContent[]) decodeMixed(factory(), input, EXT, UnmixedContent.class, -1));
+        return new Element_beam(decodeMixed(factory(), input, EXT, UnmixedContent.class, -1));
     }
 
     @Override
@@ -875,7 +875,7 @@ public class Element_beam extends Element implements TypedElement.PCDataContaine
         // Ethereals right after the start tag are attached to the result as preceding ethereals.
         // They must be pulled off before parseMixed sees the stream.
         List preceding = extractEthereals(input);
-        UnmixedContent[] content = (UnmixedContent[]) parseMixed(factory(), input, EXT, LS, EMPTY_CONTENT);
+        UnmixedContent[] content = parseMixed(factory(), input, EXT, LS, EMPTY_CONTENT);
         // Taken before the end tag is consumed, so it marks the end of the content, not the
         // position after the closing tag.
         Location end = input.getLocation();

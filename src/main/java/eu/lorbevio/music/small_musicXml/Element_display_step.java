@@ -118,7 +118,7 @@ implements TypedElement.PCDataContainer, Visitable<Visitor>, Matchable<BaseMatch
    */
   @User
   public Element_display_step(String clearText)
-  { this((UnmixedContent) new Element.UnmixedContent(clearText)); }
+  { this(new Element.UnmixedContent(clearText)); }
   
   /**
    * Module internal constructor to be called by semiparsing constructors.
@@ -176,7 +176,7 @@ implements TypedElement.PCDataContainer, Visitable<Visitor>, Matchable<BaseMatch
   throws TdomAttributeException, IOException, TdomContentException
   {
     // The decoded items are passed on as the varargs array of the public constructor.
-    return new Element_display_step((UnmixedContent[]) decodeMixed(factory(), ros, env,
+    return new Element_display_step(decodeMixed(factory(), ros, env,
       UnmixedContent.class, -1));
   }
   
@@ -327,7 +327,7 @@ implements TypedElement.PCDataContainer, Visitable<Visitor>, Matchable<BaseMatch
     // preceding ethereals only once the element exists, which is after the end tag has matched.
     List precedingEthereals = extractEthereals(stream);
     UnmixedContent[] content =
-      (UnmixedContent[]) parseMixed(factory(), stream, env, listener, EMPTY_CONTENT);
+      parseMixed(factory(), stream, env, listener, EMPTY_CONTENT);
     stream.getLocation();
     matchEndElement(stream, name);
     Element_display_step result =

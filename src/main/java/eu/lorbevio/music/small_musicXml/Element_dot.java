@@ -68,7 +68,7 @@ public class Element_dot extends Element implements Visitable<Visitor>, Matchabl
         }
 
         Attr_placement(@Opt Element_dot.Attr_placement.Value value) throws TdomAttributeSyntaxException {
-            super((Element_dot.Attr_placement.Value) value);
+            super(value);
         }
 
         Attr_placement(@Opt String value) throws TdomAttributeSyntaxException {
@@ -294,7 +294,7 @@ public class Element_dot extends Element implements Visitable<Visitor>, Matchabl
         for (result = new ArrayList(); lookahead(eventStream, userDefined, false); result.add(parse(eventStream, userDefined, pl))) {
         }
 
-        return (Element_dot[]) result.toArray(new Element_dot[result.size()]);
+        return result.toArray(new Element_dot[result.size()]);
     }
 
     static Element_dot[] parsePlus(SAXEventStream eventStream, Extension userDefined, TypedNode.ParseListener<Element> pl) throws TdomAttributeException, TdomContentException, TdomXmlException {
@@ -383,7 +383,7 @@ public class Element_dot extends Element implements Visitable<Visitor>, Matchabl
         for (result = new ArrayList(); lookahead(subelemIt, false); result.add(semiparse(subelemIt))) {
         }
 
-        return (Element_dot[]) result.toArray(new Element_dot[result.size()]);
+        return result.toArray(new Element_dot[result.size()]);
     }
 
     static Element_dot[] semiparsePlus(LookaheadIterator<? extends Element> subelemIt) throws TdomContentException {

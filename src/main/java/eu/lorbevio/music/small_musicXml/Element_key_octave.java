@@ -564,7 +564,7 @@ Matchable< BaseMatcher >
     IOException,
     TdomContentException
     {
-        return new Element_key_octave((UnmixedContent[]) decodeMixed(factory(), in, extension, UnmixedContent.class, -1));
+        return new Element_key_octave(decodeMixed(factory(), in, extension, UnmixedContent.class, -1));
     }
 
     /**
@@ -826,7 +826,7 @@ Matchable< BaseMatcher >
         // Content:
         // ----------------------------------------------------------------------
 
-        final UnmixedContent[] content= (UnmixedContent[]) parseMixed(factory(), stream, extension, listener, EMPTY_CONTENT);
+        final UnmixedContent[] content= parseMixed(factory(), stream, extension, listener, EMPTY_CONTENT);
 
         // ----------------------------------------------------------------------
         // Location for arg( errorContext ):

@@ -163,9 +163,9 @@ public class Element_mode extends Element implements TypedElement.PCDataContaine
         DecodingInputStream src, Extension extension)
     throws TdomAttributeException, IOException, TdomContentException {
         // UnmixedContent.class is passed so the returned array is of that component type, which
-        // lets the cast succeed. The constructor then runs set().
+        // the constructor takes. The constructor then runs set().
         Element_mode self = new Element_mode(
-             (UnmixedContent[]) decodeMixed(factory(), src, extension, UnmixedContent.class, -1));
+             decodeMixed(factory(), src, extension, UnmixedContent.class, -1));
         return self;
     }
     @SuppressWarnings ("unchecked")
@@ -313,7 +313,7 @@ public class Element_mode extends Element implements TypedElement.PCDataContaine
         // content follow and are parsed by parseMixed.
         List pretails = extractEthereals(stream);
         /* mixed_content */
-        UnmixedContent[] content = (UnmixedContent[]) parseMixed(factory(), stream, th, tnl, EMPTY_CONTENT);
+        UnmixedContent[] content = parseMixed(factory(), stream, th, tnl, EMPTY_CONTENT);
         // The end tag must follow directly after the mixed content, or matchEndElement fails.
         stream.getLocation();
         matchEndElement(stream, name);

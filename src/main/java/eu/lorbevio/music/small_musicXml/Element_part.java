@@ -202,7 +202,7 @@ public class Element_part
     ContentMapping mapping = DTD.dtd.parseContent(it);
     attr_id = Attr_id.from(it);
     elems_1_measure =
-        (Element_measure[]) TypedElement.parsePlus(Element_measure.getParseClosure(), mapping, x,
+        TypedElement.parsePlus(Element_measure.getParseClosure(), mapping, x,
             listener, Element_measure.class);
     checkRequiredAttrs();
     if (listener != null) listener.element(this);
@@ -300,7 +300,7 @@ public class Element_part
   {
     // Stores a copy, so later changes to the caller's array do not change this element's content.
     this.elems_1_measure =
-        (Element_measure[]) checkPlus("elems_1_measure", (Object[]) elems_1_measure_1.clone());
+        checkPlus("elems_1_measure", elems_1_measure_1.clone());
   }
 
 
@@ -319,7 +319,7 @@ public class Element_part
              java.io.IOException,
              TdomContentException
   {
-    return new Element_part((Element_measure[]) decodePlus(Element_measure.getDecodeClosure(), in, x,
+    return new Element_part(decodePlus(Element_measure.getDecodeClosure(), in, x,
         Element_measure.class));
   }
 
@@ -415,7 +415,7 @@ public class Element_part
   {
     Element_measure[] $ = elems_1_measure;
     this.elems_1_measure =
-        (Element_measure[]) checkPlus("newElems_1_measure", (Object[]) newElems_1_measure.clone());
+        checkPlus("newElems_1_measure", newElems_1_measure.clone());
     return $;
   }
 
@@ -506,7 +506,7 @@ public class Element_part
     while (lookahead(stream, x, false)) {
       vec.add(parse(stream, x, listener));
     }
-    return (Element_part[]) vec.toArray(new Element_part[vec.size()]);
+    return vec.toArray(new Element_part[vec.size()]);
   }
 
 
@@ -523,7 +523,7 @@ public class Element_part
       vec.add(parse(stream, x, listener));
     }
     while (lookahead(stream, x, false));
-    return (Element_part[]) vec.toArray(new Element_part[vec.size()]);
+    return vec.toArray(new Element_part[vec.size()]);
   }
 
 
@@ -607,7 +607,7 @@ public class Element_part
     while (lookahead(iter, false)) {
       vec.add(semiparse(iter));
     }
-    return (Element_part[]) vec.toArray(new Element_part[vec.size()]);
+    return vec.toArray(new Element_part[vec.size()]);
   }
 
 
@@ -621,7 +621,7 @@ public class Element_part
       vec.add(semiparse(iter));
     }
     while (lookahead(iter, false));
-    return (Element_part[]) vec.toArray(new Element_part[vec.size()]);
+    return vec.toArray(new Element_part[vec.size()]);
   }
 
 

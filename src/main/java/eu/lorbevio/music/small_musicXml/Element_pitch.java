@@ -491,13 +491,13 @@ public class Element_pitch extends Element
         // each child parse, is told of this node last and only for a complete element.
         Element_pitch domNode = new Element_pitch(elem_1_step, elem_1_alter, elem_1_octave);
         if (!ethers_0.isEmpty()) {
-            ((Element_pitch) domNode).getPrecedingEthereals().addAll(ethers_0);
+            domNode.getPrecedingEthereals().addAll(ethers_0);
         }
         // Ethereals after the end tag are attached to this node as trailing ethereals, not to the
         // following sibling.
         List<TypedSubstantial<Extension>> ethers_1 = extractEthereals(events);
         if (!ethers_1.isEmpty()) {
-            ((Element_pitch) domNode).getEtherealContainer().getTrailingEthereals().addAll(ethers_1);
+            domNode.getEtherealContainer().getTrailingEthereals().addAll(ethers_1);
         }
         // The listener is optional; null skips notification.
         if (listener != null) listener.element(domNode);

@@ -401,13 +401,13 @@ public class Element_pp extends Element
         // Ethereals between the start and end tag become preceding ethereals, the only inner
         // content this element keeps.
         if (!ethers_0.isEmpty()) {
-            ((Element_pp) domNode).getPrecedingEthereals().addAll(ethers_0);
+            domNode.getPrecedingEthereals().addAll(ethers_0);
         }
         // Ethereals after the end tag are attached to this node as trailing ethereals, not to the
         // following sibling.
         List<TypedSubstantial<Extension>> ethers_1 = extractEthereals(events);
         if (!ethers_1.isEmpty()) {
-            ((Element_pp) domNode).getEtherealContainer().getTrailingEthereals().addAll(ethers_1);
+            domNode.getEtherealContainer().getTrailingEthereals().addAll(ethers_1);
         }
         // The listener is optional; null skips notification.
         if (listener != null) listener.element(domNode);

@@ -202,9 +202,9 @@ public class Element_rest extends Element
 			// 1. Swapping these statements would feed each parser the other element.
 			int i = 0;
 			this.elem_1_display_step =
-				(Element_display_step)Element_display_step.parse( mapping.getElem(i++), extension, listener);
+				Element_display_step.parse( mapping.getElem(i++), extension, listener);
 			this.elem_1_display_octave =
-				(Element_display_octave)Element_display_octave.parse( mapping.getElem(i++), extension, listener);
+				Element_display_octave.parse( mapping.getElem(i++), extension, listener);
 		}
 		
 		public void set(Element_display_step elem_1_display_step,
@@ -536,8 +536,7 @@ public class Element_rest extends Element
         this.attr_measure = Attr_measure.from( domElement);
         // seq_1 is parsed as optional content and may be null.
         this.seq_1 =
-            eu.lorbevio.tools.tdom.runtime.TypedElement.<Seq_1, Element, Extension, eu.lorbevio.tools.tdom.runtime.TdomAttributeException>
-                parseOptional( Seq_1.getParseClosure(), mapping, extension, listener);
+            eu.lorbevio.tools.tdom.runtime.TypedElement.parseOptional( Seq_1.getParseClosure(), mapping, extension, listener);
         if (listener != null) listener.element(this);
     }
 

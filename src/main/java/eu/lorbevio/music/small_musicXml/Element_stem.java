@@ -205,9 +205,9 @@ public class Element_stem
     @User
     public Element_stem(String pcdata)
     {
-        // The cast makes the call resolve to the UnmixedContent varargs constructor, giving an
-        // element with exactly one text child.
-        this((UnmixedContent)new UnmixedContent(pcdata));
+        // The call goes to the UnmixedContent varargs constructor, giving an element with exactly
+        // one text child.
+        this(new UnmixedContent(pcdata));
     }
 
     /**
@@ -322,10 +322,10 @@ public class Element_stem
         Extension extension)
             throws TdomAttributeException, IOException, TdomContentException
     {
-        // Passing UnmixedContent.class lets the decoder build an array of that type, which is what
-        // makes the cast hold.
+        // Passing UnmixedContent.class lets the decoder build an array of that type, which the
+        // varargs constructor takes.
         return new Element_stem(
-            (UnmixedContent[])decodeMixed(
+            decodeMixed(
                 factory(),
                 in,
                 extension,
@@ -628,7 +628,7 @@ public class Element_stem
         List precedingEthereals
             = extractEthereals(stream);
         Element.UnmixedContent[] content
-            = (Element.UnmixedContent[])parseMixed(factory(),
+            = parseMixed(factory(),
                     stream,
                     extension,
                     listener,

@@ -83,17 +83,17 @@ public class Element_tuplet_normal extends Element implements Visitable<Visitor>
     int __pos__ = 0;
     elem_1_tuplet_number =
         TypedElement.parseOptional(
-            Element_tuplet_number.getParseClosure(), m.<org.w3c.dom.Element>getElem(__pos__++),
+            Element_tuplet_number.getParseClosure(), m.getElem(__pos__++),
             __extension,l);
 
     elem_1_tuplet_type =
         TypedElement.parseOptional(
-            Element_tuplet_type.getParseClosure(), m.<org.w3c.dom.Element>getElem(__pos__++),
+            Element_tuplet_type.getParseClosure(), m.getElem(__pos__++),
             __extension,l);
 
     elems_1_tuplet_dot =
         TypedElement.parseStar(
-            Element_tuplet_dot.getParseClosure(), m.<org.w3c.dom.Element>getElem(__pos__++),
+            Element_tuplet_dot.getParseClosure(), m.getElem(__pos__++),
             __extension,l,
             Element_tuplet_dot.class);
     if (l != null) l.element(this);
