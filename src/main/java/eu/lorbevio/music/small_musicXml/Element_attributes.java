@@ -892,7 +892,7 @@ public class Element_attributes
     /**
      * The full name of this element.
      */
-    public final static NamespaceName name = new NamespaceName("attributes");
+    public final static NamespaceName name = new NamespaceName(TAG_NAME);
     
     /**
      * Lets the visitor visit this element.

@@ -281,7 +281,7 @@ public class Element_cancel extends Element
 
     static final String localName = "";
 
-    public static final NamespaceName name = new NamespaceName("cancel");
+    public static final NamespaceName name = new NamespaceName(TAG_NAME);
 
     /**
      * lookahead and semiparse recognise this element by this number alone and then cast to

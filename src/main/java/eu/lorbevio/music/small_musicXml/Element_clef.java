@@ -532,7 +532,7 @@ implements
    static final String  prefix              = "";
    static final String  localName           = "";
    /** Name of element type */
-   public static final NamespaceName name = new NamespaceName("clef");
+   public static final NamespaceName name = new NamespaceName(TAG_NAME);
 
 
    // ================================================================

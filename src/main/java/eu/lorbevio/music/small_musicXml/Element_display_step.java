@@ -87,7 +87,7 @@ implements TypedElement.PCDataContainer, Visitable<Visitor>, Matchable<BaseMatch
   /**
    * The element's name.
    */
-  public final static NamespaceName name = new NamespaceName("display-step");
+  public final static NamespaceName name = new NamespaceName(TAG_NAME);
   
   //-----------------------------------------------------------------------
   

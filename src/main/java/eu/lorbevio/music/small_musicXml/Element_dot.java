@@ -172,7 +172,7 @@ public class Element_dot extends Element implements Visitable<Visitor>, Matchabl
     static final String namespaceURI = "";
     static final String prefix = "";
     static final String localName = "";
-    public static final NamespaceName name = new NamespaceName("dot");
+    public static final NamespaceName name = new NamespaceName(TAG_NAME);
 
     /**
      * The field is reset to the sentinel before initAttrs(), so an override can replace it.
@@ -204,7 +204,7 @@ public class Element_dot extends Element implements Visitable<Visitor>, Matchabl
     }
 
     public final int getTagIndex() {
-        return 66;
+        return TAG_INDEX;
     }
 
     @User
@@ -404,9 +404,7 @@ public class Element_dot extends Element implements Visitable<Visitor>, Matchabl
     }
 
     static boolean lookahead(LookaheadIterator<? extends Element> subelemIt, boolean mustBeThere) {
-        // The literal 66 must stay equal to TAG_INDEX. This check, semiparse and getTagIndex all
-        // compare against it separately.
-        if (subelemIt.hasNext() && subelemIt.lookahead(0).getTagIndex() == 66) {
+        if (subelemIt.hasNext() && subelemIt.lookahead(0).getTagIndex() == TAG_INDEX) {
             return true;
         } else {
             return false;
@@ -417,7 +415,7 @@ public class Element_dot extends Element implements Visitable<Visitor>, Matchabl
 
         if (subelemIt.hasNext()) {
             Element next = subelemIt.lookahead(0);
-            if (next.getTagIndex() == 66) {
+            if (next.getTagIndex() == TAG_INDEX) {
                 // The iterator is advanced only after the tag index has been confirmed. On a
                 // mismatch or at the end, nothing is consumed.
                 return (Element_dot) subelemIt.next();

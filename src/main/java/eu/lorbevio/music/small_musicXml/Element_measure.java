@@ -530,7 +530,7 @@ public class Element_measure
      * The namespace/name pair of this element.
      */
     public static final NamespaceName name =
-            new NamespaceName("measure");
+            new NamespaceName(TAG_NAME);
 
     /**
      * list of children for creating from 'zero' constructor

@@ -1648,7 +1648,7 @@ public static class Seq_2
 
   public static final String TAG_NAME = "note";
   static final String namespaceURI = "", prefix = "", localName = "";
-  public static final NamespaceName name = new NamespaceName("note");
+  public static final NamespaceName name = new NamespaceName(TAG_NAME);
 
   private static ParsingConstructor<? extends Element_note, Element, Extension, TdomAttributeException>
     parseClosure;

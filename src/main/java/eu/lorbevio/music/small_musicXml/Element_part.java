@@ -38,9 +38,6 @@ public class Element_part
     implements Visitable<Visitor>, Matchable<BaseMatcher>
 {
 
-  /**
-   * Used as a literal in getTagIndex, lookahead and semiparse too, so change all of them together.
-   */
   public static final int TAG_INDEX = 85;
 
   @User
@@ -338,7 +335,7 @@ public class Element_part
   @Override
   public final int getTagIndex()
   {
-    return 85;
+    return TAG_INDEX;
   }
 
 
@@ -635,9 +632,7 @@ public class Element_part
 
   static boolean lookahead(LookaheadIterator<? extends Element> iter, boolean unconsumed)
   {
-    // 85 must stay equal to TAG_INDEX and getTagIndex, or parts are no longer recognised when read
-    // from an element sequence.
-    return (iter.hasNext() && (iter.lookahead(0).getTagIndex() == 85));
+    return (iter.hasNext() && (iter.lookahead(0).getTagIndex() == TAG_INDEX));
   }
 
 
@@ -647,7 +642,7 @@ public class Element_part
     if (!iter.hasNext())
       throw new TdomContentEndException(null);
     Element lookahead = iter.lookahead(0);
-    if (lookahead.getTagIndex() == 85)
+    if (lookahead.getTagIndex() == TAG_INDEX)
       return ((Element_part) iter.next());
     throw new TdomContentException(null, lookahead.getName());
   }

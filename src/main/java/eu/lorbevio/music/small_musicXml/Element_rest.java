@@ -512,7 +512,7 @@ public class Element_rest extends Element
     static final String prefix = "";
     static final String localName = "";
 	public static final eu.lorbevio.tools.util.NamespaceName name =
-			new eu.lorbevio.tools.util.NamespaceName("rest");
+			new eu.lorbevio.tools.util.NamespaceName(TAG_NAME);
 
 	public final static int TAG_INDEX = 62;
 
