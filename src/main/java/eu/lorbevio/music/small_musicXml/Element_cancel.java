@@ -432,9 +432,7 @@ public class Element_cancel extends Element
 
     static Element_cancel decode(DecodingInputStream dis, Extension x) throws TdomAttributeException, IOException, TdomContentException   {
 
-        // create the new element with an empty content aggregation...
-        Element_cancel result = new Element_cancel(decodeMixed(factory(), dis, x, UnmixedContent.class, -1));
-        return result;
+        return new Element_cancel(decodeMixed(factory(), dis, x, UnmixedContent.class, -1));
     }
 
 

@@ -357,8 +357,7 @@ public class Element_key_step extends Element
       // naming it, and the iterator does not advance.
       if (!it.hasNext()) throw new TdomContentEndException(null);
       Element element = it.lookahead(0);
-      final int tagIndex = element.getTagIndex();
-      if (tagIndex == TAG_INDEX)
+      if (element.getTagIndex() == TAG_INDEX)
       {
          // The cast depends on the tag index matching this class alone.
          return (Element_key_step)it.next();

@@ -357,8 +357,7 @@ public class Element_line extends Element
       // its name and leaves the iterator unmoved.
       if (!it.hasNext()) throw new TdomContentEndException(null);
       Element element = it.lookahead(0);
-      final int tagIndex = element.getTagIndex();
-      if (tagIndex == TAG_INDEX)
+      if (element.getTagIndex() == TAG_INDEX)
       {
          // The cast depends on the tag index identifying this class alone.
          return (Element_line)it.next();

@@ -120,8 +120,7 @@ public class Element_mf extends Element implements Visitable<Visitor>, Matchable
     /*package*/ static Element_mf decode(DecodingInputStream src, Extension extension)
     throws TdomAttributeException, IOException, TdomContentException {
         // Mirrors encode: no bytes are consumed from src, and the extension is not used.
-        Element_mf self = new Element_mf();
-        return self;
+        return new Element_mf();
     }
     @SuppressWarnings ("unchecked")
     public void __dumpElementSnapshot(List<TypedSubstantial<Extension>> __target_list) {

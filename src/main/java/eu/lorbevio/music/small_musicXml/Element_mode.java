@@ -164,9 +164,8 @@ public class Element_mode extends Element implements TypedElement.PCDataContaine
     throws TdomAttributeException, IOException, TdomContentException {
         // UnmixedContent.class is passed so the returned array is of that component type, which
         // the constructor takes. The constructor then runs set().
-        Element_mode self = new Element_mode(
+        return new Element_mode(
              decodeMixed(factory(), src, extension, UnmixedContent.class, -1));
-        return self;
     }
     @SuppressWarnings ("unchecked")
     public void __dumpElementSnapshot(

@@ -691,7 +691,6 @@ implements
     @Override
     public void __dumpElementSnapshot(java.util.List<TypedSubstantial<Extension>> result)
     {
-        ;
     }
 
     //-----

@@ -524,17 +524,15 @@ public class Element_step
             TdomXmlException
     {
         ArrayList<Element_step> ret = new ArrayList<>();
-        Element_step child;
         // Stops at the first event that is not a "step" start tag. With none, the stream is not
         // advanced and the array is empty.
         while (lookahead(stream, extension, false))
         {
-            child =
+            ret.add(
                 parse(
                     stream,
                     extension,
-                    listener);
-            ret.add(child);
+                    listener));
         }
         return ret.toArray(new Element_step[ret.size()]);
     }
@@ -552,17 +550,15 @@ public class Element_step
             TdomXmlException
     {
         ArrayList<Element_step> ret = new ArrayList<>();
-        Element_step child;
         // The first element is parsed without a lookahead, so this never returns an empty array; a
         // missing element is left to parse to report.
         do
         {
-            child =
+            ret.add(
                 parse(
                     stream,
                     extension,
-                    listener);
-            ret.add(child);
+                    listener));
         }
         while (lookahead(stream, extension, false));
         return ret.toArray(new Element_step[ret.size()]);
@@ -580,17 +576,14 @@ public class Element_step
             TdomContentException,
             TdomXmlException
     {
-        Element_step result;
         // The lookahead only peeks, so on a null result the stream position is unchanged.
-        boolean look = lookahead(stream, extension, false);
-        result =
-            look
+        return
+            lookahead(stream, extension, false)
                 ? parse(
                     stream,
                     extension,
                     listener)
                 : null;
-        return result;
     }
 
     /**
@@ -673,14 +666,12 @@ public class Element_step
             throws TdomContentException
     {
         ArrayList<Element_step> ret = new ArrayList<>();
-        Element_step child;
         // The loop ends at the first element with another tag index, or when the iterator runs
         // out.
         while (lookahead(iter, false))
         {
-            child =
-                semiparse(iter);
-            ret.add(child);
+            ret.add(
+                semiparse(iter));
         }
         return ret.toArray(new Element_step[ret.size()]);
     }
@@ -694,14 +685,12 @@ public class Element_step
             throws TdomContentException
     {
         ArrayList<Element_step> ret = new ArrayList<>();
-        Element_step child;
         // At least one element is required: the first semiparse throws if the iterator is empty or
         // at another element.
         do
         {
-            child =
-                semiparse(iter);
-            ret.add(child);
+            ret.add(
+                semiparse(iter));
         }
         while (lookahead(iter, false));
         return ret.toArray(new Element_step[ret.size()]);
@@ -719,13 +708,10 @@ public class Element_step
         LookaheadIterator<? extends Element> iter)
             throws TdomContentException
     {
-        Element_step result;
-        boolean look = lookahead(iter, false);
-        result =
-            look
+        return
+            lookahead(iter, false)
                 ? semiparse(iter)
                 : null;
-        return result;
     }
 
     /**
