@@ -155,8 +155,8 @@ public class Element_accidental extends Element implements TypedElement.PCDataCo
       }
 
       @Override
-      public void identify(Matcher _fp) {
-         _fp.action(this);
+      public void identify(Matcher m) {
+         m.action(this);
       }
 
       @Override
@@ -298,8 +298,8 @@ public class Element_accidental extends Element implements TypedElement.PCDataCo
       }
 
       @Override
-      public void identify(Matcher _fp) {
-         _fp.action(this);
+      public void identify(Matcher m) {
+         m.action(this);
       }
 
       @Override
@@ -435,8 +435,8 @@ public class Element_accidental extends Element implements TypedElement.PCDataCo
       }
 
       @Override
-      public void identify(Matcher _fp) {
-         _fp.action(this);
+      public void identify(Matcher m) {
+         m.action(this);
       }
 
       @Override
@@ -571,8 +571,8 @@ public class Element_accidental extends Element implements TypedElement.PCDataCo
       }
 
       @Override
-      public void identify(Matcher _fp) {
-         _fp.action(this);
+      public void identify(Matcher m) {
+         m.action(this);
       }
 
       @Override
@@ -711,8 +711,8 @@ public class Element_accidental extends Element implements TypedElement.PCDataCo
       }
 
       @Override
-      public void identify(Matcher _fp) {
-         _fp.action(this);
+      public void identify(Matcher m) {
+         m.action(this);
       }
 
       @Override
@@ -1347,8 +1347,8 @@ public class Element_accidental extends Element implements TypedElement.PCDataCo
    }
 
    @Override
-   public void identify(BaseMatcher _fp) {
-      _fp.action(this);
+   public void identify(BaseMatcher m) {
+      m.action(this);
    }
 
 }

@@ -539,7 +539,7 @@ public class Element_attributes
 	 * Constructs an non-parsed instance and fills the content collections with the semi-parsing constructors
 	 * of the respective collected elements.
 	 * 
-	 * @param advatts
+	 * @param pre
 	 *        The pre-parsed attributes are required by the signature but they are ignored.
 	 * @param contentTail
 	 *        The objects for the content.
@@ -548,7 +548,7 @@ public class Element_attributes
 	 *         if not all of the content has been consumed.
 	 */
 	@SafeVarargs
-	private Element_attributes(TypedAttribute.__PreAtts advatts, Element... contentTail) throws TdomContentException {
+	private Element_attributes(TypedAttribute.__PreAtts pre, Element... contentTail) throws TdomContentException {
 		super(name);
 		// All four semi-parse calls share one cursor, so each part resumes where the previous one
 		// stopped.

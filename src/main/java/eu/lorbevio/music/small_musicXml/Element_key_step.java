@@ -369,7 +369,7 @@ public class Element_key_step extends Element
    public void host(Visitor v) { v.visit(this); }
 
    // [Matchable.identify]
-   public void identify(BaseMatcher v) { v.action(this); }
+   public void identify(BaseMatcher m) { m.action(this); }
 
    // [Element.checkRequiredAttrs]
    public final Element_key_step checkRequiredAttrs()

@@ -666,7 +666,7 @@ public class Element_measure
      */
     @SafeVarargs
     private Element_measure(
-            TypedAttribute.__PreAtts pa,
+            TypedAttribute.__PreAtts pre,
             Element... lookahead)
             throws
             TdomContentException

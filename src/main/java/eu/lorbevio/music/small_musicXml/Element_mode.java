@@ -114,7 +114,7 @@ public class Element_mode extends Element implements TypedElement.PCDataContaine
      */
     @SafeVarargs
     private Element_mode(
-        TypedAttribute.__PreAtts ig, TypedSubstantial<Extension>... content)
+        TypedAttribute.__PreAtts pre, TypedSubstantial<Extension>... content)
     throws TdomContentException {
         super(name);
         // Content is filled before set() runs, so the callback sees the complete list.

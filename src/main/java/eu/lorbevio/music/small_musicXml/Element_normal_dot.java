@@ -54,11 +54,11 @@ public class Element_normal_dot extends Element implements Visitable<Visitor>, M
   }
 
 
-  private Element_normal_dot(org.w3c.dom.Element in______, Extension f, TypedNode.ParseListener<Element> p)
+  private Element_normal_dot(org.w3c.dom.Element in__, Extension f, TypedNode.ParseListener<Element> p)
     throws TdomAttributeException, TdomContentException
   {
     // Only the base DOM initialization runs, because no content is read from the node.
-    super(in______) ;
+    super(in__) ;
     if (p != null) p.element(this);
   }
 
@@ -72,7 +72,7 @@ public class Element_normal_dot extends Element implements Visitable<Visitor>, M
   }
 
   /* XPT */  @SafeVarargs
-  private Element_normal_dot(TypedAttribute.__PreAtts xpt, TypedSubstantial<Extension>... content)
+  private Element_normal_dot(TypedAttribute.__PreAtts pre, TypedSubstantial<Extension>... content)
     throws TdomContentException
   {
     super(name) ;
@@ -269,7 +269,7 @@ public class Element_normal_dot extends Element implements Visitable<Visitor>, M
     
     // parse STags
     matchStartElement(stream, name) ;
-    List pret = extractEthereals(stream) ;
+    List preceding = extractEthereals(stream) ;
     // no content
     stream.getLocation() ;
     matchEndElement(stream, name) ;
@@ -278,14 +278,14 @@ public class Element_normal_dot extends Element implements Visitable<Visitor>, M
     Element_normal_dot result = new Element_normal_dot() ;
     
     // extract ephemeral data
-    if ( ! pret.isEmpty())
-    { result.getPrecedingEthereals().addAll(pret) ;}
+    if ( ! preceding.isEmpty())
+    { result.getPrecedingEthereals().addAll(preceding) ;}
     // The listener below is notified only after both ethereal lists are attached, so it sees the
     // finished element.
-    List taet = extractEthereals(stream) ;
+    List trailing = extractEthereals(stream) ;
     {
-      if ( ! taet.isEmpty())
-      { result.getEtherealContainer().getTrailingEthereals().addAll(taet) ;}
+      if ( ! trailing.isEmpty())
+      { result.getEtherealContainer().getTrailingEthereals().addAll(trailing) ;}
     }
     // notify listener
     if ( p != null)

@@ -149,7 +149,7 @@ public class Element_normal_notes extends Element
   }
 
   /* XPT */  @SafeVarargs
-  private Element_normal_notes(TypedAttribute.__PreAtts xpt, TypedSubstantial<Extension>... content)
+  private Element_normal_notes(TypedAttribute.__PreAtts pre, TypedSubstantial<Extension>... content)
     throws TdomContentException
   {
     super(name) ;
@@ -384,23 +384,23 @@ public class Element_normal_notes extends Element
     
     // parse STags
     matchStartElement(stream, name) ;
-    List pret = extractEthereals(stream) ;
+    List preceding = extractEthereals(stream) ;
     // parse content
-    UnmixedContent[] ____contentArray_of_gereral_Element = 
+    UnmixedContent[] content = 
     parseMixed(factory(), stream, f, p, EMPTY_CONTENT) ;
     stream.getLocation() ;
     matchEndElement(stream, name) ;
     
     // construct element
-    Element_normal_notes result = new Element_normal_notes(____contentArray_of_gereral_Element) ;
+    Element_normal_notes result = new Element_normal_notes(content) ;
     
     // extract ephemeral data
-    if ( ! pret.isEmpty())
-    { result.getPrecedingEthereals().addAll(pret) ;}
-    List taet = extractEthereals(stream) ;
+    if ( ! preceding.isEmpty())
+    { result.getPrecedingEthereals().addAll(preceding) ;}
+    List trailing = extractEthereals(stream) ;
     {
-      if ( ! taet.isEmpty())
-      { result.getEtherealContainer().getTrailingEthereals().addAll(taet) ;}
+      if ( ! trailing.isEmpty())
+      { result.getEtherealContainer().getTrailingEthereals().addAll(trailing) ;}
     }
     // notify listener
     if ( p != null)

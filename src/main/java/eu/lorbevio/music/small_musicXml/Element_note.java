@@ -352,7 +352,7 @@ public static class Seq_1
     * stream parser.
     */
    Seq_1
-   (ContentMapping parsing__tdom_strict_, Extension ext,
+   (ContentMapping mapping, Extension ext,
       TypedNode.ParseListener<Element> parselistener)
    throws TdomAttributeException, TdomContentException
    {
@@ -360,10 +360,10 @@ public static class Seq_1
       int i = 0;
       elem_1_chord =
         TypedElement.parseOptional
-          (Element_chord.getParseClosure(), parsing__tdom_strict_.getElem(i++), ext,
+          (Element_chord.getParseClosure(), mapping.getElem(i++), ext,
           parselistener);
       choice_1 =
-        Seq_1_Choice_1.parse(parsing__tdom_strict_.getElem(i++), ext, parselistener);
+        Seq_1_Choice_1.parse(mapping.getElem(i++), ext, parselistener);
    }
 
    /**
@@ -397,10 +397,10 @@ public static class Seq_1
    }
 
    static Seq_1 parse
-      (ContentMapping parsing__tdom_strict_, Extension ext,
+      (ContentMapping mapping, Extension ext,
       TypedNode.ParseListener<Element> parselistener)
    throws TdomAttributeException, TdomContentException
-   {  return new Seq_1(parsing__tdom_strict_, ext, parselistener);  }
+   {  return new Seq_1(mapping, ext, parselistener);  }
    @User
    public boolean hasElem_1_chord() { return elem_1_chord != null; }
    @User
@@ -440,10 +440,10 @@ public static class Seq_1
          {
             @Override
             public Seq_1 newInstance
-               (ContentMapping parsing__tdom_strict_, Extension ext,
+               (ContentMapping mapping, Extension ext,
                TypedNode.ParseListener<Element> parselistener)
             throws TdomAttributeException, TdomContentException
-            {  return Seq_1.parse(parsing__tdom_strict_, ext, parselistener);  }
+            {  return Seq_1.parse(mapping, ext, parselistener);  }
 
             @Override
             public Seq_1 newInstance
@@ -637,22 +637,22 @@ public static abstract class Seq_1_Choice_1
       (List<TypedSubstantial<Extension>> snapshot) {  }
 
    static Seq_1_Choice_1 parse
-      (ContentMapping seq_10_Choice_10, Extension ext,
+      (ContentMapping mapping, Extension ext,
       TypedNode.ParseListener<Element> parselistener)
    throws TdomAttributeException, TdomContentException
    {
       // The mapping's index follows the same 0..2 numbering as ALT_INDEX and the decode switch.
-      switch (seq_10_Choice_10.getIndex())
+      switch (mapping.getIndex())
       {
          case 0:
          return new Seq_1_Choice_1_Alt_1
-           (seq_10_Choice_10.getAlt(), ext, parselistener);
+           (mapping.getAlt(), ext, parselistener);
          case 1:
          return new Seq_1_Choice_1_Alt_2
-           (seq_10_Choice_10.getAlt(), ext, parselistener);
+           (mapping.getAlt(), ext, parselistener);
          case 2:
          return new Seq_1_Choice_1_Alt_3
-           (seq_10_Choice_10.getAlt(), ext, parselistener);
+           (mapping.getAlt(), ext, parselistener);
          default: return null;
       }
    }
@@ -706,10 +706,10 @@ public static abstract class Seq_1_Choice_1
          {
             @Override
             public Seq_1_Choice_1 newInstance
-               (ContentMapping parsing__tdom_strict_, Extension ext,
+               (ContentMapping mapping, Extension ext,
                TypedNode.ParseListener<Element> parselistener)
             throws TdomAttributeException, TdomContentException
-            {  return Seq_1_Choice_1.parse(parsing__tdom_strict_, ext, parselistener);  }
+            {  return Seq_1_Choice_1.parse(mapping, ext, parselistener);  }
 
             @Override
             public Seq_1_Choice_1 newInstance
@@ -926,11 +926,11 @@ public static class Seq_1_Choice_1_Alt_1
     * The cast throws ClassCastException if the mapping's index selects another alternative.
     */
    static Seq_1_Choice_1_Alt_1 parse
-      (ContentMapping seq_10_Choice_10, Extension ext,
+      (ContentMapping mapping, Extension ext,
       TypedNode.ParseListener<Element> parselistener)
    throws TdomAttributeException, TdomContentException
    { return (Seq_1_Choice_1_Alt_1)
-              Seq_1_Choice_1.parse(seq_10_Choice_10, ext, parselistener); }
+              Seq_1_Choice_1.parse(mapping, ext, parselistener); }
    private static ParsingConstructor<? extends Seq_1_Choice_1_Alt_1,Element,Extension,TdomAttributeException>
    parseClosure;
    static ParsingConstructor
@@ -944,10 +944,10 @@ public static class Seq_1_Choice_1_Alt_1
          {
             @Override
             public Seq_1_Choice_1_Alt_1 newInstance
-               (ContentMapping parsing__tdom_strict_, Extension ext,
+               (ContentMapping mapping, Extension ext,
                TypedNode.ParseListener<Element> parselistener)
             throws TdomAttributeException, TdomContentException
-            {  return Seq_1_Choice_1_Alt_1.parse(parsing__tdom_strict_, ext, parselistener);  }
+            {  return Seq_1_Choice_1_Alt_1.parse(mapping, ext, parselistener);  }
 
             @Override
             public Seq_1_Choice_1_Alt_1 newInstance
@@ -1076,11 +1076,11 @@ public static class Seq_1_Choice_1_Alt_2
    }
 
    static Seq_1_Choice_1_Alt_2 parse
-      (ContentMapping seq_10_Choice_10, Extension ext,
+      (ContentMapping mapping, Extension ext,
       TypedNode.ParseListener<Element> parselistener)
    throws TdomAttributeException, TdomContentException
    { return (Seq_1_Choice_1_Alt_2)
-              Seq_1_Choice_1.parse(seq_10_Choice_10, ext, parselistener); }
+              Seq_1_Choice_1.parse(mapping, ext, parselistener); }
    private static ParsingConstructor<? extends Seq_1_Choice_1_Alt_2,Element,Extension,TdomAttributeException>
    parseClosure;
    static ParsingConstructor
@@ -1094,10 +1094,10 @@ public static class Seq_1_Choice_1_Alt_2
          {
             @Override
             public Seq_1_Choice_1_Alt_2 newInstance
-               (ContentMapping parsing__tdom_strict_, Extension ext,
+               (ContentMapping mapping, Extension ext,
                TypedNode.ParseListener<Element> parselistener)
             throws TdomAttributeException, TdomContentException
-            {  return Seq_1_Choice_1_Alt_2.parse(parsing__tdom_strict_, ext, parselistener);  }
+            {  return Seq_1_Choice_1_Alt_2.parse(mapping, ext, parselistener);  }
 
             @Override
             public Seq_1_Choice_1_Alt_2 newInstance
@@ -1223,11 +1223,11 @@ public static class Seq_1_Choice_1_Alt_3
    }
 
    static Seq_1_Choice_1_Alt_3 parse
-      (ContentMapping seq_10_Choice_10, Extension ext,
+      (ContentMapping mapping, Extension ext,
       TypedNode.ParseListener<Element> parselistener)
    throws TdomAttributeException, TdomContentException
    { return (Seq_1_Choice_1_Alt_3)
-              Seq_1_Choice_1.parse(seq_10_Choice_10, ext, parselistener); }
+              Seq_1_Choice_1.parse(mapping, ext, parselistener); }
    private static ParsingConstructor<? extends Seq_1_Choice_1_Alt_3,Element,Extension,TdomAttributeException>
    parseClosure;
    static ParsingConstructor
@@ -1241,10 +1241,10 @@ public static class Seq_1_Choice_1_Alt_3
          {
             @Override
             public Seq_1_Choice_1_Alt_3 newInstance
-               (ContentMapping parsing__tdom_strict_, Extension ext,
+               (ContentMapping mapping, Extension ext,
                TypedNode.ParseListener<Element> parselistener)
             throws TdomAttributeException, TdomContentException
-            {  return Seq_1_Choice_1_Alt_3.parse(parsing__tdom_strict_, ext, parselistener);  }
+            {  return Seq_1_Choice_1_Alt_3.parse(mapping, ext, parselistener);  }
 
             @Override
             public Seq_1_Choice_1_Alt_3 newInstance
@@ -1333,17 +1333,17 @@ public static class Seq_2
     * Slot 0 is the required tie and slot 1 the optional one.
     */
    Seq_2
-   (ContentMapping parsing__tdom_strict_, Extension ext,
+   (ContentMapping mapping, Extension ext,
       TypedNode.ParseListener<Element> parselistener)
    throws TdomAttributeException, TdomContentException
    {
       super();
       int i = 0;
       elem_1_tie =
-        Element_tie.parse(parsing__tdom_strict_.getElem(i++), ext, parselistener);
+        Element_tie.parse(mapping.getElem(i++), ext, parselistener);
       elem_2_tie =
         TypedElement.parseOptional
-          (Element_tie.getParseClosure(), parsing__tdom_strict_.getElem(i++), ext,
+          (Element_tie.getParseClosure(), mapping.getElem(i++), ext,
           parselistener);
    }
 
@@ -1382,10 +1382,10 @@ public static class Seq_2
    }
 
    static Seq_2 parse
-      (ContentMapping parsing__tdom_strict_, Extension ext,
+      (ContentMapping mapping, Extension ext,
       TypedNode.ParseListener<Element> parselistener)
    throws TdomAttributeException, TdomContentException
-   {  return new Seq_2(parsing__tdom_strict_, ext, parselistener);  }
+   {  return new Seq_2(mapping, ext, parselistener);  }
    @User
    public Element_tie getElem_1_tie()
    { return elem_1_tie; }
@@ -1425,10 +1425,10 @@ public static class Seq_2
          {
             @Override
             public Seq_2 newInstance
-               (ContentMapping parsing__tdom_strict_, Extension ext,
+               (ContentMapping mapping, Extension ext,
                TypedNode.ParseListener<Element> parselistener)
             throws TdomAttributeException, TdomContentException
-            {  return Seq_2.parse(parsing__tdom_strict_, ext, parselistener);  }
+            {  return Seq_2.parse(mapping, ext, parselistener);  }
 
             @Override
             public Seq_2 newInstance
@@ -1681,7 +1681,7 @@ public static class Seq_2
    */
   private Element_note
         (org.w3c.dom.Element asElement,
-         Extension ___tdomExtension,
+         Extension ext,
          ParseListener<Element> parseListener)
   throws TdomAttributeException, TdomContentException
   {
@@ -1689,7 +1689,7 @@ public static class Seq_2
     // Maps the DOM children onto content-model slots. The counter i walks those slots in field
     // order, so the reads below must keep the content order. Swapping two reads would hand one
     // child's slot to another child's parser.
-    ContentMapping parsing__tdom_strict_ = DTD.dtd.parseContent(asElement);
+    ContentMapping mapping = DTD.dtd.parseContent(asElement);
     int i = 0;
     // Attributes come straight from the DOM element, and each missing one becomes the shared
     // unspecified instance.
@@ -1698,45 +1698,45 @@ public static class Seq_2
     attr_attack = Attr_attack.from(asElement);
     attr_release = Attr_release.from(asElement);
     seq_1 =
-      Seq_1.parse(parsing__tdom_strict_.getElem(i++), ___tdomExtension, parseListener);
+      Seq_1.parse(mapping.getElem(i++), ext, parseListener);
     elem_1_duration =
-      Element_duration.parse(parsing__tdom_strict_.getElem(i++), ___tdomExtension, parseListener);
+      Element_duration.parse(mapping.getElem(i++), ext, parseListener);
     seq_2 =
       TypedElement.parseOptional
-        (Seq_2.getParseClosure(), parsing__tdom_strict_.getElem(i++), ___tdomExtension,
+        (Seq_2.getParseClosure(), mapping.getElem(i++), ext,
          parseListener);
     elem_1_type =
       TypedElement.parseOptional
-        (Element_type.getParseClosure(), parsing__tdom_strict_.getElem(i++),
-         ___tdomExtension, parseListener);
+        (Element_type.getParseClosure(), mapping.getElem(i++),
+         ext, parseListener);
     elems_1_dot =
       TypedElement.parseStar
-        (Element_dot.getParseClosure(), parsing__tdom_strict_.getElem(i++),
-        ___tdomExtension, parseListener, Element_dot.class);
+        (Element_dot.getParseClosure(), mapping.getElem(i++),
+        ext, parseListener, Element_dot.class);
     elem_1_accidental =
       TypedElement.parseOptional
-        (Element_accidental.getParseClosure(), parsing__tdom_strict_.getElem(i++),
-         ___tdomExtension, parseListener);
+        (Element_accidental.getParseClosure(), mapping.getElem(i++),
+         ext, parseListener);
     elem_1_time_modification =
       TypedElement.parseOptional
-        (Element_time_modification.getParseClosure(), parsing__tdom_strict_.getElem(i++),
-         ___tdomExtension, parseListener);
+        (Element_time_modification.getParseClosure(), mapping.getElem(i++),
+         ext, parseListener);
     elem_1_stem =
       TypedElement.parseOptional
-        (Element_stem.getParseClosure(), parsing__tdom_strict_.getElem(i++),
-         ___tdomExtension, parseListener);
+        (Element_stem.getParseClosure(), mapping.getElem(i++),
+         ext, parseListener);
     elem_1_notehead =
       TypedElement.parseOptional
-        (Element_notehead.getParseClosure(), parsing__tdom_strict_.getElem(i++),
-         ___tdomExtension, parseListener);
+        (Element_notehead.getParseClosure(), mapping.getElem(i++),
+         ext, parseListener);
     elems_1_beam =
       TypedElement.parseStar
-        (Element_beam.getParseClosure(), parsing__tdom_strict_.getElem(i++),
-        ___tdomExtension, parseListener, Element_beam.class);
+        (Element_beam.getParseClosure(), mapping.getElem(i++),
+        ext, parseListener, Element_beam.class);
     elems_1_notations =
       TypedElement.parseStar
-        (Element_notations.getParseClosure(), parsing__tdom_strict_.getElem(i++),
-        ___tdomExtension, parseListener, Element_notations.class);
+        (Element_notations.getParseClosure(), mapping.getElem(i++),
+        ext, parseListener, Element_notations.class);
     if (parseListener != null) parseListener.element(this);
   }
 
@@ -1744,11 +1744,11 @@ public static class Seq_2
    * Recovers the DOM element from the mapping and parses it as the DOM constructor does.
    */
   Element_note
-     (ContentMapping parsing__tdom_strict_,
-      Extension ___tdomExtension,
+     (ContentMapping mapping,
+      Extension ext,
       ParseListener<Element> parselistener)
   throws TdomAttributeException, TdomContentException
-  {  this(extractElement(parsing__tdom_strict_), ___tdomExtension, parselistener);  }
+  {  this(extractElement(mapping), ext, parselistener);  }
   /**
    * The following constructor is not used for normal parsing since it lacks the transmission of
    * the source location information, but only for semiparsing, {@code __preAtts} plays no role.
@@ -1829,56 +1829,56 @@ public static class Seq_2
   }
   // **************************** encoding *****************************
   @Override
-  public final void encode(EncodingOutputStream eos, Extension ___tdomExtension)
+  public final void encode(EncodingOutputStream eos, Extension ext)
          throws java.io.IOException
   {
-    AttributeEncoder aenc_5456B20 = new AttributeEncoder(eos);
-    aenc_5456B20.encode(attr_dynamics, ___tdomExtension);
-    aenc_5456B20.encode(attr_end_dynamics, ___tdomExtension);
-    aenc_5456B20.encode(attr_attack, ___tdomExtension);
-    aenc_5456B20.encode(attr_release, ___tdomExtension);
+    AttributeEncoder encoder = new AttributeEncoder(eos);
+    encoder.encode(attr_dynamics, ext);
+    encoder.encode(attr_end_dynamics, ext);
+    encoder.encode(attr_attack, ext);
+    encoder.encode(attr_release, ext);
     // Children are written in the same order decode reads them and the parsers expect them.
     // Reordering any line here without changing decode breaks every encoded note. Attributes are
     // written before the first child.
-    seq_1.encode(false, eos, ___tdomExtension);
-    elem_1_duration.encode(false, eos, ___tdomExtension);
-    encodeOptional(false, seq_2, eos, ___tdomExtension);
-    encodeOptional(false, elem_1_type, eos, ___tdomExtension);
-    encodeStar(false, elems_1_dot, eos, ___tdomExtension);
-    encodeOptional(false, elem_1_accidental, eos, ___tdomExtension);
-    encodeOptional(false, elem_1_time_modification, eos, ___tdomExtension);
-    encodeOptional(false, elem_1_stem, eos, ___tdomExtension);
-    encodeOptional(false, elem_1_notehead, eos, ___tdomExtension);
-    encodeStar(false, elems_1_beam, eos, ___tdomExtension);
-    encodeStar(false, elems_1_notations, eos, ___tdomExtension);
+    seq_1.encode(false, eos, ext);
+    elem_1_duration.encode(false, eos, ext);
+    encodeOptional(false, seq_2, eos, ext);
+    encodeOptional(false, elem_1_type, eos, ext);
+    encodeStar(false, elems_1_dot, eos, ext);
+    encodeOptional(false, elem_1_accidental, eos, ext);
+    encodeOptional(false, elem_1_time_modification, eos, ext);
+    encodeOptional(false, elem_1_stem, eos, ext);
+    encodeOptional(false, elem_1_notehead, eos, ext);
+    encodeStar(false, elems_1_beam, eos, ext);
+    encodeStar(false, elems_1_notations, eos, ext);
   }
   //**************************** decoding *****************************
   static Element_note decode(DecodingInputStream in, 
-     Extension ___tdomExtension)
+     Extension ext)
   throws TdomAttributeException, IOException, TdomContentException
   {
     // Arguments are read in exactly the order encode writes children. Optional children come back
     // as null and repeated children as arrays, possibly empty.
     return new Element_note
-      (Seq_1.decode(in, ___tdomExtension),
-       Element_duration.decode(in, ___tdomExtension),
-       decodeOptional(Seq_2.getDecodeClosure(), in, ___tdomExtension),
+      (Seq_1.decode(in, ext),
+       Element_duration.decode(in, ext),
+       decodeOptional(Seq_2.getDecodeClosure(), in, ext),
        decodeOptional
-         (Element_type.getDecodeClosure(), in, ___tdomExtension),
+         (Element_type.getDecodeClosure(), in, ext),
        decodeStar
-         (Element_dot.getDecodeClosure(), in, ___tdomExtension, Element_dot.class),
+         (Element_dot.getDecodeClosure(), in, ext, Element_dot.class),
        decodeOptional
-         (Element_accidental.getDecodeClosure(), in, ___tdomExtension),
+         (Element_accidental.getDecodeClosure(), in, ext),
        decodeOptional
-         (Element_time_modification.getDecodeClosure(), in, ___tdomExtension),
+         (Element_time_modification.getDecodeClosure(), in, ext),
        decodeOptional
-         (Element_stem.getDecodeClosure(), in, ___tdomExtension),
+         (Element_stem.getDecodeClosure(), in, ext),
        decodeOptional
-         (Element_notehead.getDecodeClosure(), in, ___tdomExtension),
+         (Element_notehead.getDecodeClosure(), in, ext),
        decodeStar
-         (Element_beam.getDecodeClosure(), in, ___tdomExtension, Element_beam.class),
+         (Element_beam.getDecodeClosure(), in, ext, Element_beam.class),
        decodeStar
-         (Element_notations.getDecodeClosure(), in, ___tdomExtension,
+         (Element_notations.getDecodeClosure(), in, ext,
           Element_notations.class));
   }
   @Override
@@ -2173,16 +2173,16 @@ public static class Seq_2
 
   static Element_note parse
     (org.w3c.dom.Element    asElement,
-     Extension              ___tdomExtension,
+     Extension              ext,
      ParseListener<Element> parselistener)
   throws TdomAttributeException, TdomContentException
-  {  return new Element_note(asElement, ___tdomExtension, parselistener);  }
+  {  return new Element_note(asElement, ext, parselistener);  }
   static Element_note parse
-    (ContentMapping         parsing__tdom_strict_,
-     Extension              ___tdomExtension,
+    (ContentMapping         mapping,
+     Extension              ext,
      ParseListener<Element> parselistener)
   throws TdomAttributeException, TdomContentException
-  {  return new Element_note(parsing__tdom_strict_, ___tdomExtension, parselistener);  }
+  {  return new Element_note(mapping, ext, parselistener);  }
   /**
    * Built on the first call and reused afterwards. Both entry points delegate to the static parse
    * methods.
@@ -2197,19 +2197,19 @@ public static class Seq_2
       {
         @Override
         public Element_note newInstance
-             (ContentMapping       parsing__tdom_strict_,
-              Extension            ___tdomExtension,
+             (ContentMapping       mapping,
+              Extension            ext,
               ParseListener<Element> parselistener)
         throws TdomAttributeException, TdomContentException
-        {  return Element_note.parse(parsing__tdom_strict_, ___tdomExtension, parselistener);  }
+        {  return Element_note.parse(mapping, ext, parselistener);  }
 
         @Override
         public Element_note newInstance
              (SAXEventStream        parsing_stream,
-              Extension             ___tdomExtension,
+              Extension             ext,
               final ParseListener<Element> parselistener)
         throws TdomAttributeException, TdomContentException, TdomXmlException
-        {  return Element_note.parse(parsing_stream, ___tdomExtension, parselistener);  }
+        {  return Element_note.parse(parsing_stream, ext, parselistener);  }
       };
     }
     return parseClosure;
@@ -2226,9 +2226,9 @@ public static class Seq_2
       {
         @Override
         public Element_note newInstance
-             (DecodingInputStream  in, Extension ___tdomExtension)
+             (DecodingInputStream  in, Extension ext)
         throws TdomAttributeException, IOException, TdomContentException
-        {  return Element_note.decode(in, ___tdomExtension);  }
+        {  return Element_note.decode(in, ext);  }
       };
     }
     return decodeClosure;
@@ -2239,12 +2239,12 @@ public static class Seq_2
    * instance.
    */
   @Override
-  protected void initAttrs(Attributes atts_TDOM)
+  protected void initAttrs(Attributes atts)
   {
-    attr_dynamics = Attr_dynamics.from(atts_TDOM);
-    attr_end_dynamics = Attr_end_dynamics.from(atts_TDOM);
-    attr_attack = Attr_attack.from(atts_TDOM);
-    attr_release = Attr_release.from(atts_TDOM);
+    attr_dynamics = Attr_dynamics.from(atts);
+    attr_end_dynamics = Attr_end_dynamics.from(atts);
+    attr_attack = Attr_attack.from(atts);
+    attr_release = Attr_release.from(atts);
   }
 
   /**
@@ -2252,13 +2252,13 @@ public static class Seq_2
    */
   static Element_note[] parseStar
     (SAXEventStream         parsing_stream,
-     Extension              ___tdomExtension,
+     Extension              ext,
      ParseListener<Element> parselistener)
   throws TdomAttributeException, TdomContentException, TdomXmlException
   {
     ArrayList<Element_note> parsing_bucket = new ArrayList<Element_note>();
-    while (lookahead(parsing_stream, ___tdomExtension, false))
-      parsing_bucket.add(parse(parsing_stream, ___tdomExtension, parselistener));
+    while (lookahead(parsing_stream, ext, false))
+      parsing_bucket.add(parse(parsing_stream, ext, parselistener));
     return parsing_bucket.toArray(new Element_note[parsing_bucket.size()]);
   }
 
@@ -2268,15 +2268,15 @@ public static class Seq_2
    */
   static Element_note[] parsePlus
     (SAXEventStream         parsing_stream,
-     Extension              ___tdomExtension,
+     Extension              ext,
      ParseListener<Element> parselistener)
   throws TdomAttributeException, TdomContentException, TdomXmlException
   {
     ArrayList<Element_note> parsing_bucket = new ArrayList<Element_note>();
     do
     {
-      parsing_bucket.add(parse(parsing_stream, ___tdomExtension, parselistener));
-    } while (lookahead(parsing_stream, ___tdomExtension, false));
+      parsing_bucket.add(parse(parsing_stream, ext, parselistener));
+    } while (lookahead(parsing_stream, ext, false));
     return parsing_bucket.toArray(new Element_note[parsing_bucket.size()]);
   }
 
@@ -2285,19 +2285,19 @@ public static class Seq_2
    */
   static @Opt Element_note parseOptional
     (SAXEventStream         parsing_stream,
-     Extension              ___tdomExtension,
+     Extension              ext,
      ParseListener<Element> parselistener)
   throws TdomAttributeException, TdomContentException, TdomXmlException
   {
-    if (lookahead(parsing_stream, ___tdomExtension, false))
-      return parse(parsing_stream, ___tdomExtension, parselistener);
+    if (lookahead(parsing_stream, ext, false))
+      return parse(parsing_stream, ext, parselistener);
     return null;
   }
 
   /**
    * Only a start tag named note is accepted; strict__ has no effect for this element.
    */
-  static  boolean lookahead(SAXEventStream parsing_stream, Extension ___tdomExtension, boolean strict__)
+  static  boolean lookahead(SAXEventStream parsing_stream, Extension ext, boolean strict__)
   {
     if (parsing_stream.lookaheadStartElement(name))
       return true;
@@ -2309,7 +2309,7 @@ public static class Seq_2
    */
   public static Element_note parse
     (SAXEventStream         parsing_stream,
-     Extension              ___tdomExtension,
+     Extension              ext,
      ParseListener<Element> parseListener)
   throws TdomAttributeException, TdomContentException, TdomXmlException
   {
@@ -2324,17 +2324,17 @@ public static class Seq_2
     // accidental, time-modification, stem, notehead, beams, notations. Each optional or repeated
     // reader stops at the first element it does not accept. An element out of this order is
     // therefore left in the stream for matchEndElement to meet.
-    final Seq_1 c1 = Seq_1.parse(parsing_stream, ___tdomExtension, parseListener);
-    final Element_duration c2 = Element_duration.parse(parsing_stream, ___tdomExtension, parseListener);
-    final Seq_2 c3 = Seq_2.parseOptional(parsing_stream, ___tdomExtension, parseListener);
-    final Element_type c4 = Element_type.parseOptional(parsing_stream, ___tdomExtension, parseListener);
-    final Element_dot[] c5 = Element_dot.parseStar(parsing_stream, ___tdomExtension, parseListener);
-    final Element_accidental c6 = Element_accidental.parseOptional(parsing_stream, ___tdomExtension, parseListener);
-    final Element_time_modification c7 = Element_time_modification.parseOptional(parsing_stream, ___tdomExtension, parseListener);
-    final Element_stem c8 = Element_stem.parseOptional(parsing_stream, ___tdomExtension, parseListener);
-    final Element_notehead c9 = Element_notehead.parseOptional(parsing_stream, ___tdomExtension, parseListener);
-    final Element_beam[] c10 = Element_beam.parseStar(parsing_stream, ___tdomExtension, parseListener);
-    final Element_notations[] c11 = Element_notations.parseStar(parsing_stream, ___tdomExtension, parseListener);
+    final Seq_1 c1 = Seq_1.parse(parsing_stream, ext, parseListener);
+    final Element_duration c2 = Element_duration.parse(parsing_stream, ext, parseListener);
+    final Seq_2 c3 = Seq_2.parseOptional(parsing_stream, ext, parseListener);
+    final Element_type c4 = Element_type.parseOptional(parsing_stream, ext, parseListener);
+    final Element_dot[] c5 = Element_dot.parseStar(parsing_stream, ext, parseListener);
+    final Element_accidental c6 = Element_accidental.parseOptional(parsing_stream, ext, parseListener);
+    final Element_time_modification c7 = Element_time_modification.parseOptional(parsing_stream, ext, parseListener);
+    final Element_stem c8 = Element_stem.parseOptional(parsing_stream, ext, parseListener);
+    final Element_notehead c9 = Element_notehead.parseOptional(parsing_stream, ext, parseListener);
+    final Element_beam[] c10 = Element_beam.parseStar(parsing_stream, ext, parseListener);
+    final Element_notations[] c11 = Element_notations.parseStar(parsing_stream, ext, parseListener);
     final Location end = parsing_stream.getLocation();
     matchEndElement(parsing_stream, name);
     // The anonymous subclass overrides initAttrs, so the constructor's own initAttrs call fills

@@ -97,7 +97,7 @@ public class Element_step
         }
 
         @Override
-        public UnmixedContent createContent(int nextSibling, TypedElement charContainerAncestor)
+        public UnmixedContent createContent(int tagIndex, TypedElement element)
         {
             assert false : false;
             return null;

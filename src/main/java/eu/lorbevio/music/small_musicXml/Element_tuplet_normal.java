@@ -436,8 +436,8 @@ public class Element_tuplet_normal extends Element implements Visitable<Visitor>
   public void host(Visitor v) { v.visit(this) ; }
 
   @Override
-  public void identify(BaseMatcher visitor) {
-    visitor.action(this);
+  public void identify(BaseMatcher m) {
+    m.action(this);
   }
 
   /**
