@@ -344,9 +344,9 @@ Matchable< BaseMatcher >
      * Both fields start as the shared unspecified singletons, and stay so until attributes are
      * read or a getter replaces them.
      */
-    private Attr_number attr_number_= Attr_number.unspecified;
+    private Attr_number attr_number= Attr_number.unspecified;
 
-    private Attr_cancel attr_cancel_= Attr_cancel.unspecified;
+    private Attr_cancel attr_cancel= Attr_cancel.unspecified;
 
     @User
     public final CheckedList< UnmixedContent > content= new CheckedList< UnmixedContent >();
@@ -411,8 +411,8 @@ Matchable< BaseMatcher >
         ////////////////////////////////////////////
         // Attrs:
 
-        attr_number_= Attr_number.from(parsingContext);
-        attr_cancel_= Attr_cancel.from(parsingContext);
+        attr_number= Attr_number.from(parsingContext);
+        attr_cancel= Attr_cancel.from(parsingContext);
 
         ////////////////////////////////////////////
         // Content:
@@ -550,10 +550,10 @@ Matchable< BaseMatcher >
     throws IOException
     {
         // Attributes are written in the order __getAllAttrs lists them, before the content.
-        AttributeEncoder stream= new AttributeEncoder(out);
+        AttributeEncoder encoder= new AttributeEncoder(out);
 
-        stream.encode(attr_number_, extension);
-        stream.encode(attr_cancel_, extension);
+        encoder.encode(attr_number, extension);
+        encoder.encode(attr_cancel, extension);
 
         encodeMixed(out, extension, content.size(), content.iterator());
     }
@@ -591,9 +591,9 @@ Matchable< BaseMatcher >
     @User
     public final Attr_number getAttr_number()
     {
-        if (attr_number_ == Attr_number.unspecified)
-            attr_number_= new Attr_number();
-        return attr_number_;
+        if (attr_number == Attr_number.unspecified)
+            attr_number= new Attr_number();
+        return attr_number;
     }
 
     /**
@@ -602,25 +602,25 @@ Matchable< BaseMatcher >
      */
     @User
     public final Attr_number readAttr_number()
-    { return attr_number_; }
+    { return attr_number; }
 
     @User
     public final Attr_cancel getAttr_cancel()
     {
         // Same rule as getAttr_number: never hand out the shared singleton for writing.
-        if (attr_cancel_ == Attr_cancel.unspecified)
-            attr_cancel_= new Attr_cancel();
-        return attr_cancel_;
+        if (attr_cancel == Attr_cancel.unspecified)
+            attr_cancel= new Attr_cancel();
+        return attr_cancel;
     }
 
     @User
     public final Attr_cancel readAttr_cancel()
-    { return attr_cancel_; }
+    { return attr_cancel; }
 
     @Override
     protected TypedAttribute[] __getAllAttrs()
     {
-        return new TypedAttribute[] { attr_number_, attr_cancel_ };
+        return new TypedAttribute[] { attr_number, attr_cancel };
     }
 
     @Override
@@ -719,8 +719,8 @@ Matchable< BaseMatcher >
     protected void initAttrs(Attributes atts)
     throws TdomAttributeSyntaxException
     {
-        attr_number_= Attr_number.from(atts);
-        attr_cancel_= Attr_cancel.from(atts);
+        attr_number= Attr_number.from(atts);
+        attr_cancel= Attr_cancel.from(atts);
     }
 
     /**
@@ -971,7 +971,7 @@ Matchable< BaseMatcher >
     throws TdomAttributeMissingException
     {
         try {
-            attr_number_.checkRequired();
+            attr_number.checkRequired();
         } catch (TdomAttributeMissingException e) {
             e.setContext(this);
             throw e;

@@ -672,11 +672,11 @@ implements
     throws
         IOException
     {
-        TypedElement.AttributeEncoder aChecker = new TypedElement.AttributeEncoder(writer);
+        TypedElement.AttributeEncoder encoder = new TypedElement.AttributeEncoder(writer);
         // Attributes are written in a fixed order, type then number. This is the same order used
         // by __getAllAttrs and getInterfaceInfo.
-        aChecker.encode(attr_type, context);
-        aChecker.encode(attr_number, context);
+        encoder.encode(attr_type, context);
+        encoder.encode(attr_number, context);
     }
 
     static Element_slur decode(DecodingInputStream reader, Extension context)
@@ -1064,12 +1064,12 @@ implements
         {
             // Peeks before consuming, so on a mismatch the iterator is left where it was. The tag
             // index check is what makes the cast below hold.
-            Element result = source.lookahead(0);
-            if (result.getTagIndex() == TAG_INDEX)
+            Element head = source.lookahead(0);
+            if (head.getTagIndex() == TAG_INDEX)
             {
                 return (Element_slur) source.next();
             }
-            else throw new TdomContentException(null, result.getName());
+            else throw new TdomContentException(null, head.getName());
         }
     }
 

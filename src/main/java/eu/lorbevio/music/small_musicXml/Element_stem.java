@@ -721,12 +721,12 @@ public class Element_stem
         LookaheadIterator<? extends Element> iter,
         boolean __ignore)
     {
-        Element result;
+        Element head;
         // hasNext is checked first so that lookahead(0) is never called on an exhausted iterator.
         if (iter.hasNext())
         {
-            result = iter.lookahead(0);
-            if (result.getTagIndex() == TAG_INDEX)
+            head = iter.lookahead(0);
+            if (head.getTagIndex() == TAG_INDEX)
                 return true;
         }
         return false;
@@ -742,20 +742,20 @@ public class Element_stem
         LookaheadIterator<? extends Element> iter)
             throws TdomContentException
     {
-        Element result;
+        Element head;
         // An exhausted iterator raises TdomContentEndException, which is kept apart from the
         // mismatch case below.
         if (!iter.hasNext())
             throw new TdomContentEndException(null);
-        result = iter.lookahead(0);
+        head = iter.lookahead(0);
         // The element is only peeked at, so a mismatching one stays in the iterator when the
         // exception is thrown.
-        if (result.getTagIndex() == TAG_INDEX)
+        if (head.getTagIndex() == TAG_INDEX)
         {
             // The cast relies on TAG_INDEX belonging to this class alone.
             return (Element_stem)iter.next();
         }
-        throw new TdomContentException(null, result.getName());
+        throw new TdomContentException(null, head.getName());
     }
 
     // ------------------- finishing
