@@ -1154,27 +1154,27 @@ public class Element_accidental extends Element implements TypedElement.PCDataCo
 
    @SuppressWarnings({"unchecked", "rawtypes"})
    public static Element_accidental parse(SAXEventStream events, Extension extension, ParseListener<Element> listener) throws TdomAttributeException, TdomContentException, TdomXmlException {
-      // This is the location before the start tag. The other location, e, is taken after the
+      // This is the location before the start tag. The other location, end, is taken after the
       // content and before the end tag is matched, so together they bracket the whole element.
-      final Location b = events.getLocation();
-      final Attributes a = matchStartElement(events, name);
+      final Location begin = events.getLocation();
+      final Attributes attrs = matchStartElement(events, name);
       // Ethereals between the start tag and the first content are gathered before parseMixed runs,
       // so they are not taken as content.
       List preeth = extractEthereals(events);
       // EMPTY_CONTENT is passed as the typed empty array; an element with no text gets empty
       // content, not null.
       Element_accidental.UnmixedContent[] content = parseMixed(factory(), events, extension, listener, EMPTY_CONTENT);
-      final Location e = events.getLocation();
+      final Location end = events.getLocation();
       matchEndElement(events, name);
       // The attributes are not set here. The constructor calls initAttrs(), which this subclass
-      // sends to initAttrs(b, e, a), so they are applied from the start tag just read, along with
+      // sends to initAttrs(begin, end, attrs), so they are applied from the start tag just read, along with
       // the start and end locations.
       Element_accidental element = new Element_accidental(content) {
 
          @Override
          protected void initAttrs() {
             try {
-               initAttrs(b, e, a);
+               initAttrs(begin, end, attrs);
             } catch (TdomAttributeSyntaxException ex) {
                // initAttrs() declares no checked exception, so a syntax error in an attribute
                // value leaves here wrapped in a RuntimeException, not as a

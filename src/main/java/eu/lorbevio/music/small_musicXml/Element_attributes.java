@@ -158,20 +158,20 @@ public class Element_attributes
      */
     @Override
     public void __dumpElementSnapshot(
-    	final List<TypedSubstantial<Extension>> g) {
+    	final List<TypedSubstantial<Extension>> into) {
     	
     	// {1}divisions:
     	if (elem_1_divisions != null)
-    			g.add(elem_1_divisions);
+    			into.add(elem_1_divisions);
     	
     	// {2}key:
-    	for (final Element_key subelem : elems_1_key) g.add(subelem);
+    	for (final Element_key subelem : elems_1_key) into.add(subelem);
     	
     	// {3}time:
-    	for (final Element_time subelem : elems_1_time) g.add(subelem);
+    	for (final Element_time subelem : elems_1_time) into.add(subelem);
     	
     	// {4}clef:
-    	for (final Element_clef subelem : elems_1_clef) g.add(subelem);
+    	for (final Element_clef subelem : elems_1_clef) into.add(subelem);
     }
     
     @Override
@@ -636,11 +636,11 @@ public class Element_attributes
 					
 					@Override
 					public Element_attributes newInstance(SAXEventStream stream,
-					                                          final Extension parseObservable, final TypedNode.ParseListener<Element> parseListener) 
+					                                          final Extension extension, final TypedNode.ParseListener<Element> parseListener) 
 					    throws TdomAttributeException, TdomContentException, TdomXmlException {
 						// The stream case goes to the public single-occurrence parse, which
 						// matches the start and end tags itself.
-						return Element_attributes.parse(stream, parseObservable, parseListener);
+						return Element_attributes.parse(stream, extension, parseListener);
 					}
 				};
 		}
@@ -656,9 +656,9 @@ public class Element_attributes
             decodeClosure = new TypedContent.DecodingConstructor<Element_attributes, Extension, TdomAttributeException>() {
                 @Override
                 public Element_attributes newInstance(DecodingInputStream stream, 
-                                                      Extension parseObservable)
+                                                      Extension extension)
                     throws TdomAttributeException, IOException, TdomContentException {
-                    return Element_attributes.decode(stream, parseObservable);
+                    return Element_attributes.decode(stream, extension);
                 }
             };
         }
@@ -670,15 +670,15 @@ public class Element_attributes
 	 */
 	static Element_attributes[] parseStar(
 		final SAXEventStream xmlStream,
-		final Extension parseObservable,
+		final Extension extension,
 		final TypedNode.ParseListener<Element> parseListener)
 	throws TdomAttributeException, TdomContentException,
 		TdomXmlException {
 		List<Element_attributes> list =
 			new ArrayList<Element_attributes> ();
 		// Zero matches give an empty array, never null.
-		while (lookahead(xmlStream, parseObservable, false)) {
-			list.add(parse(xmlStream, parseObservable, parseListener));
+		while (lookahead(xmlStream, extension, false)) {
+			list.add(parse(xmlStream, extension, parseListener));
 		}
 		return list.toArray(new Element_attributes[list.size()]);
 	}
@@ -688,7 +688,7 @@ public class Element_attributes
 	 */
 	static Element_attributes[] parsePlus(
 		final SAXEventStream xmlStream,
-		final Extension parseObservable,
+		final Extension extension,
 		final TypedNode.ParseListener<Element> parseListener)
 	throws TdomAttributeException, TdomContentException,
 		TdomXmlException {
@@ -697,9 +697,9 @@ public class Element_attributes
 		// The first occurrence is parsed without lookahead, so "+" requires at least one; a
 		// missing element fails inside parse instead of giving an empty array.
 		do {
-			list.add(parse(xmlStream, parseObservable, parseListener));
+			list.add(parse(xmlStream, extension, parseListener));
 		}
-		while (lookahead(xmlStream, parseObservable, false));
+		while (lookahead(xmlStream, extension, false));
 		return list.toArray(new Element_attributes[list.size()]);
 	}
 	
@@ -708,12 +708,12 @@ public class Element_attributes
 	 */
 	static Element_attributes parseOptional(
 		final SAXEventStream xmlStream,
-		final Extension parseObservable,
+		final Extension extension,
 		final TypedNode.ParseListener<Element> parseListener)
 	throws TdomAttributeException, TdomContentException,
 		TdomXmlException {
-		if (lookahead(xmlStream, parseObservable, false)) {
-			return parse(xmlStream, parseObservable, parseListener);
+		if (lookahead(xmlStream, extension, false)) {
+			return parse(xmlStream, extension, parseListener);
 		}
 		else {
 			return null;
@@ -725,7 +725,7 @@ public class Element_attributes
 	 */
 	static boolean lookahead(
 		final SAXEventStream xmlStream,
-		final Extension parseObservable,
+		final Extension extension,
 		final boolean set) {
 		// Stream lookahead recognises this element by its name only, not by attributes or content.
 		if (xmlStream.lookaheadStartElement(name))
@@ -738,7 +738,7 @@ public class Element_attributes
 	 */
 	public static Element_attributes parse(
 		final SAXEventStream xmlStream,
-		final Extension parseObservable,
+		final Extension extension,
 		final TypedNode.ParseListener<Element> parseListener)
 	throws TdomAttributeException, TdomContentException,
 		TdomXmlException {
@@ -751,22 +751,22 @@ public class Element_attributes
 		// init elem_1_divisions:
 		Element_divisions elem_1_divisions =
 			Element_divisions
-			.parseOptional(xmlStream, parseObservable, parseListener);
+			.parseOptional(xmlStream, extension, parseListener);
 		
 		// init elems_1_key:
 		Element_key[] elems_1_key =
 			Element_key
-			.parseStar(xmlStream, parseObservable, parseListener);
+			.parseStar(xmlStream, extension, parseListener);
 		
 		// init elems_1_time:
 		Element_time[] elems_1_time =
 			Element_time
-			.parseStar(xmlStream, parseObservable, parseListener);
+			.parseStar(xmlStream, extension, parseListener);
 		
 		// init elems_1_clef:
 		Element_clef[] elems_1_clef =
 			Element_clef
-			.parseStar(xmlStream, parseObservable, parseListener);
+			.parseStar(xmlStream, extension, parseListener);
 		
 		xmlStream.getLocation();
 		matchEndElement(xmlStream, name);

@@ -505,7 +505,7 @@ public class Element_beam extends Element implements TypedElement.PCDataContaine
     /**
      * Parse constructor.
      */
-    private Element_beam(org.w3c.dom.Element roottag, Extension EXT, TypedNode.ParseListener<Element> LS)
+    private Element_beam(org.w3c.dom.Element roottag, Extension ext, TypedNode.ParseListener<Element> listener)
             throws TdomAttributeException,
                    TdomContentException
     {
@@ -515,23 +515,23 @@ public class Element_beam extends Element implements TypedElement.PCDataContaine
         attr_fan = Attr_fan.from(roottag);
         // Attributes are read from the DOM tag before the content is parsed. A bad attribute fails
         // before any child nodes are visited.
-        parseMixed(factory(), EXT, LS, roottag, this.content);
-        if (LS != null) LS.element(this);
+        parseMixed(factory(), ext, listener, roottag, this.content);
+        if (listener != null) listener.element(this);
     }
 
-    Element_beam(ContentMapping content, Extension EXT, TypedNode.ParseListener<Element> LS)
+    Element_beam(ContentMapping mapping, Extension ext, TypedNode.ParseListener<Element> listener)
             throws TdomAttributeException,
                    TdomContentException,
                    TdomAttributeSyntaxException
     {
-        this(extractElement(content), EXT, LS);
+        this(extractElement(mapping), ext, listener);
     }
 
     /**
      * Does not throw: initAttrs() is never called here, so all attributes stay at their
      * unspecified sentinels unless initAttrsSafe assigns them.
      */
-    public Element_beam(TypedAttribute.SafeValues S, UnmixedContent... content)
+    public Element_beam(TypedAttribute.SafeValues safe, UnmixedContent... content)
     {
         super(name);
         this.initAttrsSafe();
@@ -540,16 +540,16 @@ public class Element_beam extends Element implements TypedElement.PCDataContaine
     }
 
     @User
-    public Element_beam(String PCDATA_or_null) throws TdomAttributeSyntaxException
+    public Element_beam(String pcdata) throws TdomAttributeSyntaxException
     {
         // Always produces exactly one content item, even when the argument is null.
-        this(new UnmixedContent(PCDATA_or_null));
+        this(new UnmixedContent(pcdata));
     }
 
     @User
-    public Element_beam(TypedAttribute.SafeValues S, String PCDATA_or_null)
+    public Element_beam(TypedAttribute.SafeValues safe, String pcdata)
     {
-        this(S, new UnmixedContent(PCDATA_or_null));
+        this(safe, new UnmixedContent(pcdata));
     }
 
     /**
@@ -615,19 +615,19 @@ public class Element_beam extends Element implements TypedElement.PCDataContaine
     }
 
     @Override
-    public final void encode(EncodingOutputStream output, Extension EXT)
+    public final void encode(EncodingOutputStream output, Extension ext)
             throws java.io.IOException
     {
         final AttributeEncoder encAttr = new AttributeEncoder(output);
         // Attributes are written in a fixed order (number, repeater, fan), before the mixed
         // content.
-        encAttr.encode(attr_number, EXT);
-        encAttr.encode(attr_repeater, EXT);
-        encAttr.encode(attr_fan, EXT);
-        encodeMixed(output, EXT, content.size(), content.iterator());
+        encAttr.encode(attr_number, ext);
+        encAttr.encode(attr_repeater, ext);
+        encAttr.encode(attr_fan, ext);
+        encodeMixed(output, ext, content.size(), content.iterator());
     }
 
-    static Element_beam decode(DecodingInputStream input, Extension EXT)
+    static Element_beam decode(DecodingInputStream input, Extension ext)
             throws TdomAttributeException,
                    java.io.IOException,
                    TdomContentException
@@ -635,7 +635,7 @@ public class Element_beam extends Element implements TypedElement.PCDataContaine
         // The element is rebuilt from the decoded mixed content alone, through the varargs
         // constructor. That constructor runs initAttrs() and initAttrsSafe(), but here they do
         // nothing.
-        return new Element_beam(decodeMixed(factory(), input, EXT, UnmixedContent.class, -1));
+        return new Element_beam(decodeMixed(factory(), input, ext, UnmixedContent.class, -1));
     }
 
     @Override
@@ -744,18 +744,18 @@ public class Element_beam extends Element implements TypedElement.PCDataContaine
         return content;
     }
 
-    static Element_beam parse(org.w3c.dom.Element tag, Extension EXT, TypedNode.ParseListener<Element> LS)
+    static Element_beam parse(org.w3c.dom.Element tag, Extension ext, TypedNode.ParseListener<Element> listener)
             throws TdomAttributeException,
                    TdomContentException
     {
-        return new Element_beam(tag, EXT, LS);
+        return new Element_beam(tag, ext, listener);
     }
 
-    static Element_beam parse(ContentMapping content, Extension EXT, TypedNode.ParseListener<Element> LS)
+    static Element_beam parse(ContentMapping mapping, Extension ext, TypedNode.ParseListener<Element> listener)
             throws TdomAttributeException,
                    TdomContentException
     {
-        return new Element_beam(content, EXT, LS);
+        return new Element_beam(mapping, ext, listener);
     }
 
     static TypedContent.ParsingConstructor<? extends Element_beam, Element, Extension, TdomAttributeException> getParseClosure()
@@ -765,20 +765,20 @@ public class Element_beam extends Element implements TypedElement.PCDataContaine
             parseClosure = new TypedContent.ParsingConstructor<Element_beam, Element, Extension, TdomAttributeException>()
                            {
                                @Override
-                               public Element_beam newInstance(ContentMapping content, Extension EXT, TypedNode.ParseListener<Element> LS)
+                               public Element_beam newInstance(ContentMapping mapping, Extension ext, TypedNode.ParseListener<Element> listener)
                                        throws TdomAttributeException,
                                               TdomContentException
                                {
-                                   return Element_beam.parse(content, EXT, LS);
+                                   return Element_beam.parse(mapping, ext, listener);
                                }
 
                                @Override
-                               public Element_beam newInstance(SAXEventStream input, Extension EXT, TypedNode.ParseListener<Element> LS)
+                               public Element_beam newInstance(SAXEventStream input, Extension ext, TypedNode.ParseListener<Element> listener)
                                        throws TdomAttributeException,
                                               TdomContentException,
                                               TdomXmlException
                                {
-                                   return Element_beam.parse(input, EXT, LS);
+                                   return Element_beam.parse(input, ext, listener);
                                }
                            };
         }
@@ -793,12 +793,12 @@ public class Element_beam extends Element implements TypedElement.PCDataContaine
             decodeClosure = new TypedContent.DecodingConstructor<Element_beam, Extension, TdomAttributeException>()
                             {
                                 @Override
-                                public Element_beam newInstance(DecodingInputStream input, Extension EXT)
+                                public Element_beam newInstance(DecodingInputStream input, Extension ext)
                                         throws TdomAttributeException,
                                                java.io.IOException,
                                                TdomContentException
                                 {
-                                    return Element_beam.decode(input, EXT);
+                                    return Element_beam.decode(input, ext);
                                 }
                             };
         }
@@ -815,20 +815,20 @@ public class Element_beam extends Element implements TypedElement.PCDataContaine
         attr_fan = Attr_fan.from(attrs);
     }
 
-    static Element_beam[] parseStar(SAXEventStream input, Extension EXT, TypedNode.ParseListener<Element> LS)
+    static Element_beam[] parseStar(SAXEventStream input, Extension ext, TypedNode.ParseListener<Element> listener)
             throws TdomAttributeException,
                    TdomContentException,
                    TdomXmlException
     {
         ArrayList<Element_beam> list = new ArrayList<>();
-        // Matches by element name only. EXT and the optional flag do not affect the result.
-        while (lookahead(input, EXT, false)) {
-            list.add(parse(input, EXT, LS));
+        // Matches by element name only. ext and the optional flag do not affect the result.
+        while (lookahead(input, ext, false)) {
+            list.add(parse(input, ext, listener));
         }
         return list.toArray(new Element_beam[list.size()]);
     }
 
-    static Element_beam[] parsePlus(SAXEventStream input, Extension EXT, TypedNode.ParseListener<Element> LS)
+    static Element_beam[] parsePlus(SAXEventStream input, Extension ext, TypedNode.ParseListener<Element> listener)
             throws TdomAttributeException,
                    TdomContentException,
                    TdomXmlException
@@ -837,24 +837,24 @@ public class Element_beam extends Element implements TypedElement.PCDataContaine
         // The first element is parsed without a lookahead. If none is present, parse reports the
         // error rather than an empty array being returned.
         do {
-            list.add(parse(input, EXT, LS));
-        } while (lookahead(input, EXT, false));
+            list.add(parse(input, ext, listener));
+        } while (lookahead(input, ext, false));
         return list.toArray(new Element_beam[list.size()]);
     }
 
-    static Element_beam parseOptional(SAXEventStream input, Extension EXT, TypedNode.ParseListener<Element> LS)
+    static Element_beam parseOptional(SAXEventStream input, Extension ext, TypedNode.ParseListener<Element> listener)
             throws TdomAttributeException,
                    TdomContentException,
                    TdomXmlException
     {
-        if (lookahead(input, EXT, false)) {
-            return parse(input, EXT, LS);
+        if (lookahead(input, ext, false)) {
+            return parse(input, ext, listener);
         } else {
             return null;
         }
     }
 
-    static boolean lookahead(SAXEventStream input, Extension EXT, boolean optional)
+    static boolean lookahead(SAXEventStream input, Extension ext, boolean optional)
     {
         return input.lookaheadStartElement(Element_beam.name);
     }
@@ -862,7 +862,7 @@ public class Element_beam extends Element implements TypedElement.PCDataContaine
     /**
      * Parses one element from the SAX event stream.
      */
-    public static Element_beam parse(SAXEventStream input, Extension EXT, TypedNode.ParseListener<Element> LS)
+    public static Element_beam parse(SAXEventStream input, Extension ext, TypedNode.ParseListener<Element> listener)
             throws TdomAttributeException,
                    TdomContentException,
                    TdomXmlException
@@ -875,7 +875,7 @@ public class Element_beam extends Element implements TypedElement.PCDataContaine
         // Ethereals right after the start tag are attached to the result as preceding ethereals.
         // They must be pulled off before parseMixed sees the stream.
         List preceding = extractEthereals(input);
-        UnmixedContent[] content = parseMixed(factory(), input, EXT, LS, EMPTY_CONTENT);
+        UnmixedContent[] content = parseMixed(factory(), input, ext, listener, EMPTY_CONTENT);
         // Taken before the end tag is consumed, so it marks the end of the content, not the
         // position after the closing tag.
         Location end = input.getLocation();
@@ -903,8 +903,8 @@ public class Element_beam extends Element implements TypedElement.PCDataContaine
         }
         // The listener sees the element only after attributes, content and ethereals are all in
         // place.
-        if (LS != null) {
-            LS.element(result);
+        if (listener != null) {
+            listener.element(result);
         }
         return result;
     }

@@ -91,12 +91,12 @@ implements TypedElement.PCDataContainer, Visitable<Visitor>, Matchable<BaseMatch
   
   //-----------------------------------------------------------------------
   
-  public Element_display_step(Element.UnmixedContent... reference)
+  public Element_display_step(Element.UnmixedContent... mixedContent)
   {
     super(name);
     // The varargs array is copied into the list element by element. A null array makes
     // Arrays.asList throw a NullPointerException.
-    content.addAll(Arrays.asList(reference));
+    content.addAll(Arrays.asList(mixedContent));
     set();
   }
   

@@ -96,18 +96,18 @@ public class Element_key_step extends Element
       set();
    }
    private Element_key_step(org.w3c.dom.Element nativeElement,
-		 Extension xc,TypedNode.ParseListener<Element> parseListener)
+		 Extension ext,TypedNode.ParseListener<Element> parseListener)
       throws TdomAttributeException,TdomContentException
    {
       // This parse path never calls set(), unlike the public constructors.
       super(nativeElement);
-      parseMixed(factory(),xc,parseListener,nativeElement,this.content);
+      parseMixed(factory(),ext,parseListener,nativeElement,this.content);
       if (parseListener != null) parseListener.element(this);
    }
    //[Element.@Unrestrictable]
-   Element_key_step(ContentMapping cm,Extension xc,TypedNode.ParseListener<Element> parseListener)
+   Element_key_step(ContentMapping cm,Extension ext,TypedNode.ParseListener<Element> parseListener)
    throws TdomAttributeException,TdomContentException
-   { this(extractElement(cm),xc,parseListener); }
+   { this(extractElement(cm),ext,parseListener); }
    @User
    public Element_key_step(String pcdata) { this(new UnmixedContent(pcdata)); }
    @SemiparsingConstructor
@@ -148,20 +148,20 @@ public class Element_key_step extends Element
     }
 
    // [Element.encode]
-   public final void encode(EncodingOutputStream eos,Extension xc) throws IOException
+   public final void encode(EncodingOutputStream eos,Extension ext) throws IOException
    {
       // The size and the iterator both come from the same list, so content must not change while
       // encoding.
-      encodeMixed(eos,xc,this.content.size(),this.content.iterator());
+      encodeMixed(eos,ext,this.content.size(),this.content.iterator());
    }
 
    // [Element.decode]
-   static Element_key_step decode(DecodingInputStream in,Extension xc)
+   static Element_key_step decode(DecodingInputStream in,Extension ext)
    throws TdomAttributeException, IOException, TdomContentException
    {
       // The decoded items go through the varargs constructor, so set() runs on decoded elements
       // too.
-      return new Element_key_step(decodeMixed(factory(),in,xc,UnmixedContent.class,-1));
+      return new Element_key_step(decodeMixed(factory(),in,ext,UnmixedContent.class,-1));
    }
 
    // [Element.__dumpElementSnapshot]
@@ -196,15 +196,15 @@ public class Element_key_step extends Element
    public java.util.List<UnmixedContent> getContent() { return this.content; }
 
    // [Element.parse]
-   static Element_key_step parse(org.w3c.dom.Element domElement,Extension xc,TypedNode.ParseListener<Element> parseListener)
+   static Element_key_step parse(org.w3c.dom.Element domElement,Extension ext,TypedNode.ParseListener<Element> parseListener)
    throws TdomAttributeException,TdomContentException
    {
-      return new Element_key_step(domElement,xc,parseListener);
+      return new Element_key_step(domElement,ext,parseListener);
    }
-   static Element_key_step parse(ContentMapping cm,Extension xc,TypedNode.ParseListener<Element> parseListener)
+   static Element_key_step parse(ContentMapping cm,Extension ext,TypedNode.ParseListener<Element> parseListener)
    throws TdomAttributeException,TdomContentException
    {
-      return new Element_key_step(cm,xc,parseListener);
+      return new Element_key_step(cm,ext,parseListener);
    }
    private static TypedContent.ParsingConstructor<? extends Element_key_step,Element,Extension,TdomAttributeException> parseClosure = null;
    static TypedContent.ParsingConstructor<? extends Element_key_step,Element,Extension,TdomAttributeException>
@@ -233,10 +233,10 @@ public class Element_key_step extends Element
    {
       if (decodeClosure == null) {
          decodeClosure = new TypedContent.DecodingConstructor<Element_key_step,Extension,TdomAttributeException>()
-            { public Element_key_step newInstance(DecodingInputStream in,Extension xc)
+            { public Element_key_step newInstance(DecodingInputStream in,Extension ext)
               throws TdomAttributeException, IOException, TdomContentException
             {
-               return Element_key_step.decode(in,xc);
+               return Element_key_step.decode(in,ext);
             } };
       }
       return decodeClosure;
@@ -245,48 +245,48 @@ public class Element_key_step extends Element
       decodeClosure = null;
 
    // [Element.parse.star]
-   static Element_key_step[] parseStar(SAXEventStream in,Extension xc,TypedNode.ParseListener<Element> parseListener)
+   static Element_key_step[] parseStar(SAXEventStream in,Extension ext,TypedNode.ParseListener<Element> parseListener)
    throws TdomAttributeException, TdomContentException,TdomXmlException
    {
       ArrayList<Element_key_step> result = new ArrayList<Element_key_step>();
       // Zero or more: stops at the first event that is not a start tag with this name.
-      while (lookahead(in,xc,false))
+      while (lookahead(in,ext,false))
       {
-         result.add(parse(in,xc,parseListener));
+         result.add(parse(in,ext,parseListener));
       }
       return result.toArray(new Element_key_step[result.size()]);
    }
    // [Element.parse.plus]
-   static Element_key_step[] parsePlus(SAXEventStream in,Extension xc,TypedNode.ParseListener<Element> parseListener)
+   static Element_key_step[] parsePlus(SAXEventStream in,Extension ext,TypedNode.ParseListener<Element> parseListener)
    throws TdomAttributeException, TdomContentException,TdomXmlException
    {
       ArrayList<Element_key_step> result = new ArrayList<Element_key_step>();
       // One or more: the first item is parsed without lookahead, so an absent element is left to
       // parse to reject.
       do {
-         result.add(parse(in,xc,parseListener));
-      } while (lookahead(in,xc,false));
+         result.add(parse(in,ext,parseListener));
+      } while (lookahead(in,ext,false));
       return result.toArray(new Element_key_step[result.size()]);
    }
    // [Element.parse.qmark]
-   static Element_key_step parseOptional(SAXEventStream in,Extension xc,
+   static Element_key_step parseOptional(SAXEventStream in,Extension ext,
          TypedNode.ParseListener<Element> parseListener)
    throws TdomAttributeException, TdomContentException,TdomXmlException
    {
       // Returns null rather than throwing when the next event is not this start tag.
-      if (lookahead(in,xc,false)) return parse(in,xc,parseListener);
+      if (lookahead(in,ext,false)) return parse(in,ext,parseListener);
       else return null;
    }
 
    // [Element.lookahead]
-   static boolean lookahead(SAXEventStream in, Extension xc, boolean stripWS)
+   static boolean lookahead(SAXEventStream in, Extension ext, boolean stripWS)
    {
       if (in.lookaheadStartElement(name)) return true;
       else return false;
    }
 
    // [Element.parse.single.main]
-   public static Element_key_step parse(SAXEventStream in,Extension xc,
+   public static Element_key_step parse(SAXEventStream in,Extension ext,
          TypedNode.ParseListener<Element> parseListener)
    throws TdomAttributeException, TdomContentException, TdomXmlException
    {
@@ -295,7 +295,7 @@ public class Element_key_step extends Element
       // Order matters: start tag, preceding ethereals, content, end tag, then trailing ethereals.
       java.util.List preceding = extractEthereals(in);
       UnmixedContent[] content =
-         parseMixed(factory(),in,xc,parseListener,EMPTY_CONTENT);
+         parseMixed(factory(),in,ext,parseListener,EMPTY_CONTENT);
       in.getLocation(); // for remembering current position
       matchEndElement(in,name);
       // Built through the varargs constructor, so set() runs before the ethereals are attached.

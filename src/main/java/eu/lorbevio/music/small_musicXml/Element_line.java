@@ -96,19 +96,19 @@ public class Element_line extends Element
       set();
    }
    private Element_line(org.w3c.dom.Element nativeElement,
-		 Extension xc,TypedNode.ParseListener<Element> parseListener)
+		 Extension ext,TypedNode.ParseListener<Element> parseListener)
       throws TdomAttributeException,TdomContentException
    {
       // Elements built from a DOM node skip set(), unlike those built through the public
       // constructors.
       super(nativeElement);
-      parseMixed(factory(),xc,parseListener,nativeElement,this.content);
+      parseMixed(factory(),ext,parseListener,nativeElement,this.content);
       if (parseListener != null) parseListener.element(this);
    }
    //[Element.@Unrestrictable]
-   Element_line(ContentMapping cm,Extension xc,TypedNode.ParseListener<Element> parseListener)
+   Element_line(ContentMapping cm,Extension ext,TypedNode.ParseListener<Element> parseListener)
    throws TdomAttributeException,TdomContentException
-   { this(extractElement(cm),xc,parseListener); }
+   { this(extractElement(cm),ext,parseListener); }
    @User
    public Element_line(String pcdata) { this(new UnmixedContent(pcdata)); }
    @SemiparsingConstructor
@@ -149,19 +149,19 @@ public class Element_line extends Element
     }
 
    // [Element.encode]
-   public final void encode(EncodingOutputStream eos,Extension xc) throws IOException
+   public final void encode(EncodingOutputStream eos,Extension ext) throws IOException
    {
       // Count and items are taken from one list, so content must stay unchanged during encoding.
-      encodeMixed(eos,xc,this.content.size(),this.content.iterator());
+      encodeMixed(eos,ext,this.content.size(),this.content.iterator());
    }
 
    // [Element.decode]
-   static Element_line decode(DecodingInputStream in,Extension xc)
+   static Element_line decode(DecodingInputStream in,Extension ext)
    throws TdomAttributeException, IOException, TdomContentException
    {
       // Decoded items pass through the varargs constructor, so set() runs for decoded elements as
       // well.
-      return new Element_line(decodeMixed(factory(),in,xc,UnmixedContent.class,-1));
+      return new Element_line(decodeMixed(factory(),in,ext,UnmixedContent.class,-1));
    }
 
    // [Element.__dumpElementSnapshot]
@@ -196,15 +196,15 @@ public class Element_line extends Element
    public java.util.List<UnmixedContent> getContent() { return this.content; }
 
    // [Element.parse]
-   static Element_line parse(org.w3c.dom.Element domElement,Extension xc,TypedNode.ParseListener<Element> parseListener)
+   static Element_line parse(org.w3c.dom.Element domElement,Extension ext,TypedNode.ParseListener<Element> parseListener)
    throws TdomAttributeException,TdomContentException
    {
-      return new Element_line(domElement,xc,parseListener);
+      return new Element_line(domElement,ext,parseListener);
    }
-   static Element_line parse(ContentMapping cm,Extension xc,TypedNode.ParseListener<Element> parseListener)
+   static Element_line parse(ContentMapping cm,Extension ext,TypedNode.ParseListener<Element> parseListener)
    throws TdomAttributeException,TdomContentException
    {
-      return new Element_line(cm,xc,parseListener);
+      return new Element_line(cm,ext,parseListener);
    }
    private static TypedContent.ParsingConstructor<? extends Element_line,Element,Extension,TdomAttributeException> parseClosure = null;
    static TypedContent.ParsingConstructor<? extends Element_line,Element,Extension,TdomAttributeException>
@@ -233,10 +233,10 @@ public class Element_line extends Element
    {
       if (decodeClosure == null) {
          decodeClosure = new TypedContent.DecodingConstructor<Element_line,Extension,TdomAttributeException>()
-            { public Element_line newInstance(DecodingInputStream in,Extension xc)
+            { public Element_line newInstance(DecodingInputStream in,Extension ext)
               throws TdomAttributeException, IOException, TdomContentException
             {
-               return Element_line.decode(in,xc);
+               return Element_line.decode(in,ext);
             } };
       }
       return decodeClosure;
@@ -245,48 +245,48 @@ public class Element_line extends Element
       decodeClosure = null;
 
    // [Element.parse.star]
-   static Element_line[] parseStar(SAXEventStream in,Extension xc,TypedNode.ParseListener<Element> parseListener)
+   static Element_line[] parseStar(SAXEventStream in,Extension ext,TypedNode.ParseListener<Element> parseListener)
    throws TdomAttributeException, TdomContentException,TdomXmlException
    {
       ArrayList<Element_line> result = new ArrayList<Element_line>();
       // Zero or more: the loop ends at the first event that is not this start tag.
-      while (lookahead(in,xc,false))
+      while (lookahead(in,ext,false))
       {
-         result.add(parse(in,xc,parseListener));
+         result.add(parse(in,ext,parseListener));
       }
       return result.toArray(new Element_line[result.size()]);
    }
    // [Element.parse.plus]
-   static Element_line[] parsePlus(SAXEventStream in,Extension xc,TypedNode.ParseListener<Element> parseListener)
+   static Element_line[] parsePlus(SAXEventStream in,Extension ext,TypedNode.ParseListener<Element> parseListener)
    throws TdomAttributeException, TdomContentException,TdomXmlException
    {
       ArrayList<Element_line> result = new ArrayList<Element_line>();
       // One or more: the first parse runs without lookahead, so a missing element is left to parse
       // to reject.
       do {
-         result.add(parse(in,xc,parseListener));
-      } while (lookahead(in,xc,false));
+         result.add(parse(in,ext,parseListener));
+      } while (lookahead(in,ext,false));
       return result.toArray(new Element_line[result.size()]);
    }
    // [Element.parse.qmark]
-   static Element_line parseOptional(SAXEventStream in,Extension xc,
+   static Element_line parseOptional(SAXEventStream in,Extension ext,
          TypedNode.ParseListener<Element> parseListener)
    throws TdomAttributeException, TdomContentException,TdomXmlException
    {
       // Returns null when the next event is not this start tag.
-      if (lookahead(in,xc,false)) return parse(in,xc,parseListener);
+      if (lookahead(in,ext,false)) return parse(in,ext,parseListener);
       else return null;
    }
 
    // [Element.lookahead]
-   static boolean lookahead(SAXEventStream in, Extension xc, boolean stripWS)
+   static boolean lookahead(SAXEventStream in, Extension ext, boolean stripWS)
    {
       if (in.lookaheadStartElement(name)) return true;
       else return false;
    }
 
    // [Element.parse.single.main]
-   public static Element_line parse(SAXEventStream in,Extension xc,
+   public static Element_line parse(SAXEventStream in,Extension ext,
          TypedNode.ParseListener<Element> parseListener)
    throws TdomAttributeException, TdomContentException, TdomXmlException
    {
@@ -295,7 +295,7 @@ public class Element_line extends Element
       // Order matters: start tag, preceding ethereals, content, end tag, then trailing ethereals.
       java.util.List preceding = extractEthereals(in);
       UnmixedContent[] content =
-         parseMixed(factory(),in,xc,parseListener,EMPTY_CONTENT);
+         parseMixed(factory(),in,ext,parseListener,EMPTY_CONTENT);
       in.getLocation(); // for remembering current position
       matchEndElement(in,name);
       // Going through the varargs constructor means set() runs before the ethereals are attached.

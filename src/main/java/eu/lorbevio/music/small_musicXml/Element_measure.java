@@ -667,13 +667,13 @@ public class Element_measure
     @SafeVarargs
     private Element_measure(
             TypedAttribute.__PreAtts pre,
-            Element... lookahead)
+            Element... content)
             throws
             TdomContentException
     {
         super(name);
         LookaheadIterator<? extends Element> la =
-                new LookaheadIterator<Element>(lookahead);
+                new LookaheadIterator<Element>(content);
         // All leading music_data children are consumed; semiparseStar accepts zero of them.
         this.set(Element_music_data.semiparseStar(la));
         // Anything left after the music_data children is not allowed in a measure. The first
@@ -690,7 +690,7 @@ public class Element_measure
     @SafeVarargs
     public Element_measure(
             @Opt Attributes attrs,
-            Element... lookahead)
+            Element... content)
             throws
             TdomAttributeMissingException,
             TdomContentException,
@@ -698,7 +698,7 @@ public class Element_measure
     {
         // Children are placed first; the SAX attributes, when given, are applied afterwards. With
         // attrs null, all three attributes stay at their shared unspecified instances.
-        this(TypedAttribute.__preAtts, lookahead);
+        this(TypedAttribute.__preAtts, content);
         if (attrs != null) {
             this.initAttrs(attrs);
         }
@@ -720,7 +720,7 @@ public class Element_measure
      */
     @SafeVarargs
     public Element_measure(
-            Element... lookahead)
+            Element... content)
             throws
             TdomAttributeMissingException,
             TdomContentException,
@@ -728,7 +728,7 @@ public class Element_measure
     {
         // No attributes are applied on this path. The required check therefore sees 'number' as
         // set only if an init hook override supplied it.
-        this((Attributes) null, lookahead);
+        this((Attributes) null, content);
     }
 
     public void set(
@@ -770,11 +770,11 @@ public class Element_measure
     }
 
     public void __dumpElementSnapshot(
-            List<TypedSubstantial<Extension>> stack)
+            List<TypedSubstantial<Extension>> into)
     {
-        // Children are pushed in document order; nothing else is added to the stack.
+        // Children are added in document order; nothing else is added to the list.
         for (Element_music_data e : this.elems_1_music_data) {
-            stack.add(e);
+            into.add(e);
         }
     }
 

@@ -64,12 +64,12 @@ public class Element_mf extends Element implements Visitable<Visitor>, Matchable
 
     @SuppressWarnings ("unchecked")
     /*package*/ Element_mf(
-        ContentMapping content,
+        ContentMapping mapping,
         Extension extension, TypedNode.ParseListener<Element> parseListener)
     throws TdomAttributeException, TdomContentException {
         // Unwraps the DOM element from the mapping and continues in the DOM parsing constructor.
         this(
-            extractElement(content),
+            extractElement(mapping),
             extension,
             parseListener);
     }
@@ -132,12 +132,12 @@ public class Element_mf extends Element implements Visitable<Visitor>, Matchable
     //..................................................................................................................
 
     /*package*/ static Element_mf parse(
-            org.w3c.dom.Element facade, Extension extension, TypedNode.ParseListener<Element> tnl)
-        throws TdomAttributeException, TdomContentException {return new Element_mf(facade, extension, tnl);}
+            org.w3c.dom.Element facade, Extension extension, TypedNode.ParseListener<Element> listener)
+        throws TdomAttributeException, TdomContentException {return new Element_mf(facade, extension, listener);}
 
     //------------------------------------------------------------------------------------------------------------------
-        /*package*/ static Element_mf parse(ContentMapping content, Extension th, TypedNode.ParseListener<Element> tnl)
-        throws TdomAttributeException, TdomContentException {return new Element_mf(content, th, tnl);}
+        /*package*/ static Element_mf parse(ContentMapping mapping, Extension extension, TypedNode.ParseListener<Element> listener)
+        throws TdomAttributeException, TdomContentException {return new Element_mf(mapping, extension, listener);}
 
     //------------------------------------------------------------------------------------------------------------------
     /**
@@ -155,15 +155,15 @@ public class Element_mf extends Element implements Visitable<Visitor>, Matchable
 	if (parseClosure == null)
 	    parseClosure =  new TypedContent.ParsingConstructor<>(){
             public Element_mf newInstance(
-                ContentMapping content,
-                Extension th,
-                TypedNode.ParseListener<Element> tnl)
+                ContentMapping mapping,
+                Extension extension,
+                TypedNode.ParseListener<Element> listener)
             throws TdomAttributeException, TdomContentException {
-                return Element_mf.parse(content, th, tnl);
+                return Element_mf.parse(mapping, extension, listener);
             }
-            public Element_mf newInstance(SAXEventStream stream, Extension th, TypedNode.ParseListener<Element> tnl)
+            public Element_mf newInstance(SAXEventStream stream, Extension extension, TypedNode.ParseListener<Element> listener)
                 throws TdomAttributeException, TdomContentException, TdomXmlException {
-                return Element_mf.parse(stream, th, tnl);
+                return Element_mf.parse(stream, extension, listener);
             }
         };
 	return parseClosure;
@@ -171,9 +171,9 @@ public class Element_mf extends Element implements Visitable<Visitor>, Matchable
     static TypedContent.DecodingConstructor<? extends Element_mf, Extension, TdomAttributeException> getDecodeClosure() {
         if (decodeClosure == null)
             decodeClosure =  new TypedContent.DecodingConstructor<>(){
-                public Element_mf newInstance(DecodingInputStream src, Extension th)
+                public Element_mf newInstance(DecodingInputStream src, Extension extension)
                     throws TdomAttributeException, IOException, TdomContentException {
-                    return Element_mf.decode(src, th);
+                    return Element_mf.decode(src, extension);
                 }
             };
 	return decodeClosure;
@@ -185,13 +185,13 @@ public class Element_mf extends Element implements Visitable<Visitor>, Matchable
      * Detects and parses a sequence of zero or more of this content node type.
      */
     /*package*/
-    static Element_mf[] parseStar(SAXEventStream stream, Extension th, TypedNode.ParseListener<Element> tnl)
+    static Element_mf[] parseStar(SAXEventStream stream, Extension extension, TypedNode.ParseListener<Element> listener)
         throws TdomAttributeException, TdomContentException, TdomXmlException {
         List<Element_mf> t = new ArrayList<>();
         // Stops at the first position without a matching start tag. With no match at all, the
         // result is an empty array, never null.
-        while (lookahead(stream, th, false))
-            t.add(parse(stream, th, tnl));
+        while (lookahead(stream, extension, false))
+            t.add(parse(stream, extension, listener));
         return t.toArray(new Element_mf[t.size()]);
             }
     /**
@@ -199,23 +199,23 @@ public class Element_mf extends Element implements Visitable<Visitor>, Matchable
      */
     @SuppressWarnings ("unused")
     /*package*/
-    static Element_mf[] parsePlus(SAXEventStream stream, Extension th, TypedNode.ParseListener<Element> tnl)
+    static Element_mf[] parsePlus(SAXEventStream stream, Extension extension, TypedNode.ParseListener<Element> listener)
         throws TdomAttributeException, TdomContentException, TdomXmlException {
         List<Element_mf> t = new ArrayList<>();
         // The first parse is unconditional. If no start tag follows, matchStartElement fails
         // instead of an empty array being returned, which enforces the one-or-more rule.
         do
-            t.add(parse(stream, th, tnl));
-        while (lookahead(stream, th, false));
+            t.add(parse(stream, extension, listener));
+        while (lookahead(stream, extension, false));
 	return t.toArray(new Element_mf[t.size()]); }
     /**
      * Detects and parses an optional content node of this type.
      */
-    /*package*/ static Element_mf parseOptional(SAXEventStream stream, Extension th, TypedNode.ParseListener<Element> tnl)
+    /*package*/ static Element_mf parseOptional(SAXEventStream stream, Extension extension, TypedNode.ParseListener<Element> listener)
     throws TdomAttributeException, TdomContentException, TdomXmlException {
         // Absence yields null; nothing is consumed from the stream in that case.
-        if (lookahead(stream, th, false))
-            return parse(stream, th, tnl);
+        if (lookahead(stream, extension, false))
+            return parse(stream, extension, listener);
         else
             return null;
     }
@@ -224,15 +224,15 @@ public class Element_mf extends Element implements Visitable<Visitor>, Matchable
      * The <code>skipEthereals</code> flag is not evaluated.
      */
     @SuppressWarnings ("unused")
-    static boolean lookahead(SAXEventStream stream, Extension th, boolean skipEthereals) {
-        // Only the qualified name is compared. Neither th nor skipEthereals affects the result.
+    static boolean lookahead(SAXEventStream stream, Extension extension, boolean skipEthereals) {
+        // Only the qualified name is compared. Neither extension nor skipEthereals affects the result.
         return stream.lookaheadStartElement(name);
     }
     /**
      * Parses an element of this node's type. Preceding and trailing ethereal content nodes are incorporated.
      */
     @SuppressWarnings ("unused")
-    /*package*/ public static Element_mf parse(SAXEventStream stream, Extension th, TypedNode.ParseListener<Element> tnl)
+    /*package*/ public static Element_mf parse(SAXEventStream stream, Extension extension, TypedNode.ParseListener<Element> listener)
         throws TdomAttributeException, TdomContentException, TdomXmlException {
         // The returned location is not kept.
         stream.getLocation();
@@ -252,7 +252,7 @@ public class Element_mf extends Element implements Visitable<Visitor>, Matchable
             self.getEtherealContainer().getTrailingEthereals().addAll(pretails);
         // The listener sees the node only after both ethereal lists are attached. A null listener
         // is allowed.
-        if (tnl != null) tnl.element(self);
+        if (listener != null) listener.element(self);
         return self;
     }
     //..................................................................................................................

@@ -203,12 +203,12 @@ public class Element_mode extends Element implements TypedElement.PCDataContaine
         return this.content;
     }
     /*package*/ static Element_mode parse(
-            org.w3c.dom.Element facade, Extension extension, TypedNode.ParseListener<Element> tnl)
-        throws TdomAttributeException, TdomContentException {return new Element_mode(facade, extension, tnl);}
+            org.w3c.dom.Element facade, Extension extension, TypedNode.ParseListener<Element> listener)
+        throws TdomAttributeException, TdomContentException {return new Element_mode(facade, extension, listener);}
 
     //------------------------------------------------------------------------------------------------------------------
-        /*package*/ static Element_mode parse(ContentMapping content, Extension th, TypedNode.ParseListener<Element> tnl)
-        throws TdomAttributeException, TdomContentException {return new Element_mode(content, th, tnl);}
+        /*package*/ static Element_mode parse(ContentMapping mapping, Extension extension, TypedNode.ParseListener<Element> listener)
+        throws TdomAttributeException, TdomContentException {return new Element_mode(mapping, extension, listener);}
 
     //------------------------------------------------------------------------------------------------------------------
     /**
@@ -226,15 +226,15 @@ public class Element_mode extends Element implements TypedElement.PCDataContaine
 	if (parseClosure == null)
 	    parseClosure =  new TypedContent.ParsingConstructor<>(){
             public Element_mode newInstance(
-                ContentMapping content,
-                Extension th,
-                TypedNode.ParseListener<Element> tnl)
+                ContentMapping mapping,
+                Extension extension,
+                TypedNode.ParseListener<Element> listener)
             throws TdomAttributeException, TdomContentException {
-                return Element_mode.parse(content, th, tnl);
+                return Element_mode.parse(mapping, extension, listener);
             }
-            public Element_mode newInstance(SAXEventStream stream, Extension th, TypedNode.ParseListener<Element> tnl)
+            public Element_mode newInstance(SAXEventStream stream, Extension extension, TypedNode.ParseListener<Element> listener)
                 throws TdomAttributeException, TdomContentException, TdomXmlException {
-                return Element_mode.parse(stream, th, tnl);
+                return Element_mode.parse(stream, extension, listener);
             }
         };
 	return parseClosure;
@@ -242,9 +242,9 @@ public class Element_mode extends Element implements TypedElement.PCDataContaine
     static TypedContent.DecodingConstructor<? extends Element_mode, Extension, TdomAttributeException> getDecodeClosure() {
         if (decodeClosure == null)
             decodeClosure =  new TypedContent.DecodingConstructor<>(){
-                public Element_mode newInstance(DecodingInputStream src, Extension th)
+                public Element_mode newInstance(DecodingInputStream src, Extension extension)
                     throws TdomAttributeException, IOException, TdomContentException {
-                    return Element_mode.decode(src, th);
+                    return Element_mode.decode(src, extension);
                 }
             };
 	return decodeClosure;
@@ -256,13 +256,13 @@ public class Element_mode extends Element implements TypedElement.PCDataContaine
      * Detects and parses a sequence of zero or more of this content node type.
      */
     /*package*/
-    static Element_mode[] parseStar(SAXEventStream stream, Extension th, TypedNode.ParseListener<Element> tnl)
+    static Element_mode[] parseStar(SAXEventStream stream, Extension extension, TypedNode.ParseListener<Element> listener)
         throws TdomAttributeException, TdomContentException, TdomXmlException {
         List<Element_mode> t = new ArrayList<>();
         // Stops at the first position without a matching start tag; no match gives an empty array,
         // never null.
-        while (lookahead(stream, th, false))
-            t.add(parse(stream, th, tnl));
+        while (lookahead(stream, extension, false))
+            t.add(parse(stream, extension, listener));
         return t.toArray(new Element_mode[t.size()]);
             }
     /**
@@ -270,23 +270,23 @@ public class Element_mode extends Element implements TypedElement.PCDataContaine
      */
     @SuppressWarnings ("unused")
     /*package*/
-    static Element_mode[] parsePlus(SAXEventStream stream, Extension th, TypedNode.ParseListener<Element> tnl)
+    static Element_mode[] parsePlus(SAXEventStream stream, Extension extension, TypedNode.ParseListener<Element> listener)
         throws TdomAttributeException, TdomContentException, TdomXmlException {
         List<Element_mode> t = new ArrayList<>();
         // The first parse is unconditional, so a missing start tag fails in matchStartElement
         // instead of yielding an empty array.
         do
-            t.add(parse(stream, th, tnl));
-        while (lookahead(stream, th, false));
+            t.add(parse(stream, extension, listener));
+        while (lookahead(stream, extension, false));
 	return t.toArray(new Element_mode[t.size()]); }
     /**
      * Detects and parses an optional content node of this type.
      */
-    /*package*/ static Element_mode parseOptional(SAXEventStream stream, Extension th, TypedNode.ParseListener<Element> tnl)
+    /*package*/ static Element_mode parseOptional(SAXEventStream stream, Extension extension, TypedNode.ParseListener<Element> listener)
     throws TdomAttributeException, TdomContentException, TdomXmlException {
         // Absence yields null, and nothing is consumed.
-        if (lookahead(stream, th, false))
-            return parse(stream, th, tnl);
+        if (lookahead(stream, extension, false))
+            return parse(stream, extension, listener);
         else
             return null;
     }
@@ -295,8 +295,8 @@ public class Element_mode extends Element implements TypedElement.PCDataContaine
      * The <code>skipEthereals</code> flag is not evaluated.
      */
     @SuppressWarnings ("unused")
-    static boolean lookahead(SAXEventStream stream, Extension th, boolean skipEthereals) {
-        // Only the qualified name is compared; th and skipEthereals are ignored.
+    static boolean lookahead(SAXEventStream stream, Extension extension, boolean skipEthereals) {
+        // Only the qualified name is compared; extension and skipEthereals are ignored.
         return stream.lookaheadStartElement(name);
     }
     /**
@@ -304,7 +304,7 @@ public class Element_mode extends Element implements TypedElement.PCDataContaine
      * inside this element (sub-nodes) are parsed recursively.
      */
     @SuppressWarnings ("unused")
-    /*package*/ public static Element_mode parse(SAXEventStream stream, Extension th, TypedNode.ParseListener<Element> tnl)
+    /*package*/ public static Element_mode parse(SAXEventStream stream, Extension extension, TypedNode.ParseListener<Element> listener)
         throws TdomAttributeException, TdomContentException, TdomXmlException {
         stream.getLocation();
         matchStartElement(stream, name);
@@ -312,7 +312,7 @@ public class Element_mode extends Element implements TypedElement.PCDataContaine
         // content follow and are parsed by parseMixed.
         List pretails = extractEthereals(stream);
         /* mixed_content */
-        UnmixedContent[] content = parseMixed(factory(), stream, th, tnl, EMPTY_CONTENT);
+        UnmixedContent[] content = parseMixed(factory(), stream, extension, listener, EMPTY_CONTENT);
         // The end tag must follow directly after the mixed content, or matchEndElement fails.
         stream.getLocation();
         matchEndElement(stream, name);
@@ -328,7 +328,7 @@ public class Element_mode extends Element implements TypedElement.PCDataContaine
             self.getEtherealContainer().getTrailingEthereals().addAll(pretails);
         // The listener is notified last, once content and both ethereal lists are in place. A null
         // listener is allowed.
-        if (tnl != null) tnl.element(self);
+        if (listener != null) listener.element(self);
         return self;
     }
     //..................................................................................................................

@@ -559,7 +559,7 @@ implements
     }
 
     Element_slur(
-        ContentMapping ethereals
+        ContentMapping mapping
     ,
         Extension context
     ,
@@ -571,7 +571,7 @@ implements
         TdomContentException,
         TdomAttributeSyntaxException
     {
-        this(extractElement(ethereals), context, listener);
+        this(extractElement(mapping), context, listener);
     }
 
     /**
@@ -786,7 +786,7 @@ implements
     static
     Element_slur
     parse(
-        ContentMapping ethereals
+        ContentMapping mapping
     ,
         Extension context
     ,
@@ -796,7 +796,7 @@ implements
         TdomAttributeException,
         TdomContentException
     {
-        return new Element_slur(ethereals, context, listener);
+        return new Element_slur(mapping, context, listener);
     }
 
     //-----
@@ -815,7 +815,7 @@ implements
             {
                 @Override
                 public Element_slur newInstance(
-                    ContentMapping ethereals
+                    ContentMapping mapping
                 ,
                     Extension context
                 ,
@@ -825,7 +825,7 @@ implements
                     TdomAttributeException,
                     TdomContentException
                 {
-                    return Element_slur.parse(ethereals, context, listener);
+                    return Element_slur.parse(mapping, context, listener);
                 }
                 @Override
                 public Element_slur newInstance(

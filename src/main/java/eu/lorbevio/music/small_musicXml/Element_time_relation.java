@@ -168,11 +168,11 @@ public class Element_time_relation
         this(new Element.UnmixedContent(singleton_data));
     }
 
-    Element_time_relation(ContentMapping mapping, Extension reg,
+    Element_time_relation(ContentMapping mapping, Extension ext,
             TypedNode.ParseListener<Element> listener)
             throws TdomAttributeException,
             TdomContentException {
-        this(extractElement(mapping), reg, listener);
+        this(extractElement(mapping), ext, listener);
     }
 
     @SemiparsingConstructor

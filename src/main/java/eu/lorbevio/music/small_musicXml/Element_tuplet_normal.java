@@ -420,8 +420,7 @@ public class Element_tuplet_normal extends Element implements Visitable<Visitor>
   }
 
   static Element_tuplet_normal semiparse(LookaheadIterator<? extends Element> xs) throws TdomContentException {
-    // Running out of input raises an end exception, which is kept apart from a mismatch at line
-    // 394.
+    // Running out of input raises an end exception, which is kept apart from a mismatch below.
     if (!xs.hasNext())
       throw new TdomContentEndException(null) ;
     final Element n = xs.lookahead(0);
