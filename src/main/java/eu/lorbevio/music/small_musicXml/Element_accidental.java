@@ -1167,8 +1167,8 @@ public class Element_accidental extends Element implements TypedElement.PCDataCo
       final Location end = events.getLocation();
       matchEndElement(events, name);
       // The attributes are not set here. The constructor calls initAttrs(), which this subclass
-      // sends to initAttrs(begin, end, attrs), so they are applied from the start tag just read, along with
-      // the start and end locations.
+      // sends to initAttrs(begin, end, attrs), so they are applied from the start tag just read,
+      // along with the start and end locations.
       Element_accidental element = new Element_accidental(content) {
 
          @Override
